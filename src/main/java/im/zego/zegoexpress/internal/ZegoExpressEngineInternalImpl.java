@@ -449,8 +449,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine implements 
                 // iZegoDestroyCompletionCallback, not on return from this call.
                 ZegoExpressEngineJniAPI.engineUninitAsyncJni();
             }else {
-                if (iZegoDestroyCompletionCallback != null) {
-                    iZegoDestroyCompletionCallback.onDestroyCompletion();
+                if (callback != null) {
+                    callback.onDestroyCompletion();
                 }
             }
         }
@@ -1022,8 +1022,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine implements 
         if (config != null) {
             ZegoExpressEngineJniAPI.setAudioConfigJni(config.bitrate, config.channel.value(), config.codecID.value(), publishChannel.value());
         } else {
-            // A null config sends -1 for every field, including the channel argument.
-            ZegoExpressEngineJniAPI.setAudioConfigJni(-1, -1, -1, -1);
+            // A null config sends -1 for every field, so the channel goes back to the defaults.
+            ZegoExpressEngineJniAPI.setAudioConfigJni(-1, -1, -1, publishChannel.value());
         }
     }
 
@@ -2049,7 +2049,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine implements 
 
     @Override
     public void sendCustomVideoProcessedTextureData(int textureID, int width, int height, long referenceTimeMillisecond, ZegoProcessedDataUsageType usage, ZegoPublishChannel channel) {
-        ZegoExpressEngineJniAPI.sendCustomVideoProcessedTextureDataJni(textureID, width, height, referenceTimeMillisecond, usage.value(), channel.value());
+        ZegoExpressEngineJniAPI.sendCustomVideoProcessedTextureDataJni(textureID, width, height, referenceTimeMillisecond, channel.value(), usage.value());
     }
 
     @Override
@@ -2059,7 +2059,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine implements 
 
     @Override
     public SurfaceTexture getCustomVideoProcessOutputSurfaceTexture(int width, int height, ZegoPublishChannel channel) {
-        return ZegoExpressEngineJniAPI.getCustomVideoProcessOutputSurfaceTextureJni(width,height,ZegoPublishChannel.MAIN.value());
+        return ZegoExpressEngineJniAPI.getCustomVideoProcessOutputSurfaceTextureJni(width,height,channel.value());
     }
 
     @Override
@@ -2079,7 +2079,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine implements 
         int size = toUserList.size();
         ZegoUser[] userList = toUserList.toArray(new ZegoUser[size]);
 
-        int seq = ZegoExpressEngineJniAPI.sendCustomerMessageJni(command, userList, roomID);
+        int seq = ZegoExpressEngineJniAPI.sendCustomerMessageJni(roomID, userList, command);
 
         synchronized (ZegoExpressEngineInternalImpl.class) {
             sIMSendCustomCommandHandler.put(seq, callback);
@@ -2110,7 +2110,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine implements 
     @Override
     public void sendCustomVideoCaptureRawData(ByteBuffer data, int dataLength, ZegoVideoFrameParam param, long referenceTimeMillisecond, ZegoPublishChannel channel) {
         // param must be non-null, because format, strides, size and rotation are read directly.
-        ZegoExpressEngineJniAPI.sendCustomVideoCaptureRawDataJni(data, dataLength, param.format.value(), param.strides, param.width, param.height, referenceTimeMillisecond, channel.value(), param.rotation);
+        ZegoExpressEngineJniAPI.sendCustomVideoCaptureRawDataJni(data, dataLength, param.format.value(), param.strides, param.width, param.height, referenceTimeMillisecond, param.rotation, channel.value());
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
             idxAndHandler.videoHandler = videoHandler;
-            ZegoMediaPlayerJniAPI.enableVideoDataJni(format.value(), (videoHandler != null), idxAndHandler.kMediaPlayerIdx);
+            ZegoMediaPlayerJniAPI.enableVideoDataJni(idxAndHandler.kMediaPlayerIdx, (videoHandler != null), format.value());
         }
     }
 
@@ -342,15 +342,11 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         return -1;
     }
 
-    /**
-     * The argument order here is track index first, then player index. This is the reverse of most
-     * calls in this class.
-     */
     public void setAudioTrackIndex(int audioTrackIndex)
     {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.setAudioTrackIndex(audioTrackIndex,idxAndHandler.kMediaPlayerIdx);
+            ZegoMediaPlayerJniAPI.setAudioTrackIndex(idxAndHandler.kMediaPlayerIdx,audioTrackIndex);
         }
     }
 
@@ -358,7 +354,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.setAudioTrackMode(mode.value(),idxAndHandler.kMediaPlayerIdx);
+            ZegoMediaPlayerJniAPI.setAudioTrackMode(idxAndHandler.kMediaPlayerIdx,mode.value());
         }
     }
 
@@ -366,7 +362,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.setAudioTrackPublishIndex(audioTrackPublishIndex,idxAndHandler.kMediaPlayerIdx);
+            ZegoMediaPlayerJniAPI.setAudioTrackPublishIndex(idxAndHandler.kMediaPlayerIdx,audioTrackPublishIndex);
         }
     }
 
@@ -377,7 +373,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.setVoiceChangerParam(channel.value(),param.pitch,idxAndHandler.kMediaPlayerIdx);
+            ZegoMediaPlayerJniAPI.setVoiceChangerParam(idxAndHandler.kMediaPlayerIdx,param.pitch,channel.value());
         }
     }
 
@@ -585,7 +581,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     public void enableLiveAudioEffect(boolean enable, ZegoLiveAudioEffectMode effectMode){
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.enableLiveAudioEffectJni(enable, effectMode.value(), idxAndHandler.kMediaPlayerIdx);
+            ZegoMediaPlayerJniAPI.enableLiveAudioEffectJni(enable, idxAndHandler.kMediaPlayerIdx, effectMode.value());
         }
     }
     public void enableLocalCache(boolean enable, String path){
@@ -604,7 +600,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     public void setPlayMediaStreamType(ZegoMediaStreamType streamType){
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.setPlayMediaStreamTypeJni(streamType.value(), idxAndHandler.kMediaPlayerIdx);
+            ZegoMediaPlayerJniAPI.setPlayMediaStreamTypeJni(idxAndHandler.kMediaPlayerIdx, streamType.value());
         }
     }
 

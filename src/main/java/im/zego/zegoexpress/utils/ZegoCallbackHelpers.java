@@ -248,11 +248,8 @@ public class ZegoCallbackHelpers {
   public static void callOnPlayerSyncRecvVideoFirstFrameMethod(Object thiz, String streamID) {
     try {
       if (OnPlayerSyncRecvVideoFirstFrameMethod == null) {
-        // Unlike the other event lookups, this resolves against the runtime class of the first
-        // caller and caches it, so later calls with a handler of a different class use a Method
-        // that does not belong to it and end up in the swallowed exception.
         OnPlayerSyncRecvVideoFirstFrameMethod =
-            thiz.getClass().getDeclaredMethod("onPlayerSyncRecvVideoFirstFrame", String.class);
+            IZegoEventHandler.class.getDeclaredMethod("onPlayerSyncRecvVideoFirstFrame", String.class);
       }
       OnPlayerSyncRecvVideoFirstFrameMethod.invoke(thiz, streamID);
     } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {

@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.callback;
+
+import android.graphics.Bitmap;
+
+public interface IZegoPublisherTakeSnapshotCallback {
+    void onPublisherTakeSnapshotResult(int errorCode, Bitmap image);
+}

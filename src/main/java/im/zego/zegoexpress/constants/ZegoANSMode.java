@@ -1,0 +1,17 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoANSMode {
+    SOFT(0),
+    MEDIUM(1),
+    AGGRESSIVE(2);
+
+    private int value;
+
+    private ZegoANSMode(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

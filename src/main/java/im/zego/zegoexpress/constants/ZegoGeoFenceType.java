@@ -1,0 +1,17 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoGeoFenceType {
+    NONE(0),
+    INCLUDE(1),
+    EXCLUDE(2);
+
+    private int value;
+
+    private ZegoGeoFenceType(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

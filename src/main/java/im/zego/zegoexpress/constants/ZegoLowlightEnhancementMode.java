@@ -1,0 +1,17 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoLowlightEnhancementMode {
+    OFF(0),
+    ON(1),
+    AUTO(2);
+
+    private int value;
+
+    private ZegoLowlightEnhancementMode(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

@@ -1,0 +1,17 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoMediaPlayerAudioChannel {
+    LEFT(0),
+    RIGHT(1),
+    ALL(2);
+
+    private int value;
+
+    private ZegoMediaPlayerAudioChannel(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

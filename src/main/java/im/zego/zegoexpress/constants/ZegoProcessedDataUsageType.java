@@ -1,0 +1,17 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoProcessedDataUsageType {
+    PREVIEW(0),
+    PUBLISH(1),
+    BOTH(2);
+
+    private int value;
+
+    private ZegoProcessedDataUsageType(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

@@ -1,0 +1,14 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoScreenCaptureExceptionType {
+    FOREGROUND_SERVICE_FAILED,
+    MEDIA_PROJECTION_PERMISSION_DENIED,
+    VIDEO_NOT_SUPPORTED,
+    SOURCE_NOT_SPECIFIED,
+    AUDIO_NOT_SUPPORTED,
+    AUDIO_CREATE_FAILED,
+    NOT_START_CAPTURE,
+    ALREADY_STARTED,
+    SYSTEM_ERROR,
+    UNKNOWN
+}

@@ -1,0 +1,17 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoVideoBufferType {
+    RAW_DATA(1),
+    GL_TEXTURE_2D(3),
+    ENCODED_DATA(5);
+
+    private int value;
+
+    private ZegoVideoBufferType(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

@@ -1,0 +1,17 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoVideoMirrorMode {
+    ONLY_PREVIEW_MIRROR(0),
+    BOTH_MIRROR(1),
+    NO_MIRROR(2);
+
+    private int value;
+
+    private ZegoVideoMirrorMode(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

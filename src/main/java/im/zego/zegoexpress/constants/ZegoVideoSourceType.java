@@ -1,0 +1,17 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoVideoSourceType {
+    NONE(0),
+    CAMERA(1),
+    CUSTOM(2);
+
+    private int value;
+
+    private ZegoVideoSourceType(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

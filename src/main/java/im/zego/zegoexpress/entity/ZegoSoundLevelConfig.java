@@ -1,0 +1,6 @@
+package im.zego.zegoexpress.entity;
+
+public class ZegoSoundLevelConfig {
+    public int millisecond = 100;
+    public boolean enableVAD;
+}

@@ -1,0 +1,7 @@
+package im.zego.zegoexpress.entity;
+
+public class ZegoStream {
+    public ZegoUser user = new ZegoUser();
+    public String streamID = "";
+    public String extraInfo = "";
+}
