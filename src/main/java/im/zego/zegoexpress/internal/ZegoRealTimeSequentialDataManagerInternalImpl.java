@@ -9,15 +9,12 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
     // Instances created and not yet destroyed, guarded by the class lock.
     static final HashSet<ZegoRealTimeSequentialDataManager> instances = new HashSet<ZegoRealTimeSequentialDataManager>();
 
-    private String roomID;
-
-    private ZegoRealTimeSequentialDataManagerInternalImpl(String roomID) {
-        this.roomID = roomID;
+    private ZegoRealTimeSequentialDataManagerInternalImpl() {
     }
 
     public static ZegoRealTimeSequentialDataManager createRealTimeSequentialDataManager(String roomID) {
         synchronized (ZegoRealTimeSequentialDataManagerInternalImpl.class) {
-            ZegoRealTimeSequentialDataManager instance = new ZegoRealTimeSequentialDataManagerInternalImpl(roomID);
+            ZegoRealTimeSequentialDataManager instance = new ZegoRealTimeSequentialDataManagerInternalImpl();
             instances.add(instance);
             return instance;
         }
