@@ -11,6 +11,7 @@
 
 #define MAX_PLAYERS 4
 #define PATH_LEN 1024
+#define FRAME_MS 20
 #define TF(b) ((b) ? "true" : "false")
 
 /* ZegoMediaPlayerState */
@@ -215,10 +216,15 @@ jint PLAYER_FN(startJni)(JNIEnv *env, jclass cls, jint idx)
     p->started = zs_now_ms();
     set_state(env, idx, p, PLAYING);
     if (p->audio_data && p->has_pcm) {
-        jobject buf = (*env)->NewDirectByteBuffer(env, p->data + p->wav.pcm_off, p->wav.pcm_len);
-        zs_call_void(env, PLAYER_CALLBACK, "onAudioFrame", "(ILjava/nio/ByteBuffer;III)V", idx, buf,
-                (jint)p->wav.pcm_len, p->wav.rate, p->wav.channels);
-        (*env)->DeleteLocalRef(env, buf);
+        /* The PCM goes to the audio handler in frames of FRAME_MS. */
+        long frame = (long)p->wav.rate * p->wav.channels * (p->wav.bits / 8) * FRAME_MS / 1000;
+        for (off = 0; off < p->wav.pcm_len; off += frame) {
+            long n = p->wav.pcm_len - off < frame ? p->wav.pcm_len - off : frame;
+            jobject buf = (*env)->NewDirectByteBuffer(env, p->data + p->wav.pcm_off + off, n);
+            zs_call_void(env, PLAYER_CALLBACK, "onAudioFrame", "(ILjava/nio/ByteBuffer;III)V", idx, buf, (jint)n,
+                    p->wav.rate, p->wav.channels);
+            (*env)->DeleteLocalRef(env, buf);
+        }
     }
     if (p->block_data && p->block_size > 0) {
         for (off = 0; off < p->size; off += p->block_size) {
@@ -481,7 +487,7 @@ jint PLAYER_FN(getPlaybackStatisticsJni)(JNIEnv *env, jclass cls, jint idx, jobj
     if (!p)
         return ZS_ERROR_RESOURCE;
     position(p);
-    fps = p->state == PLAYING && p->has_pcm ? 50 : 0;
+    fps = p->state == PLAYING && p->has_pcm ? 1000.0 / FRAME_MS : 0;
     zs_set_double(env, info, "audioSourceFps", fps);
     zs_set_double(env, info, "audioDecodeFps", fps);
     zs_set_double(env, info, "audioRenderFps", fps);

@@ -47,7 +47,9 @@ public class MediaPlayerTest extends EngineTestBase {
         assertEquals(1000, player.getTotalDuration());
         assertTrue(progress >= 500 && progress < 1000);
         assertEquals(List.of("true PLAYING 0", "true PAUSING 0", "true PLAYING 0", "true NO_PLAY 0"), states);
-        assertEquals(List.of("32000 ZEGO_AUDIO_SAMPLE_RATE_16K MONO 1"), audio);
+        assertEquals(50, audio.size());
+        assertEquals("640 ZEGO_AUDIO_SAMPLE_RATE_16K MONO 1", audio.get(0));
+        assertEquals("640 ZEGO_AUDIO_SAMPLE_RATE_16K MONO 65", audio.get(49));
         assertArrayEquals(Files.readAllBytes(file.toPath()), blocks.toByteArray());
         player.setVolume(30);
         player.setPublishVolume(70);
