@@ -408,8 +408,16 @@ static int login_room(JNIEnv *env, const char *room_id, const char *user_id, con
     return err;
 }
 
+/* The streams this engine publishes or plays in the room leave it with the engine. */
 static void logout_room(JNIEnv *env, zs_room *r)
 {
+    int i;
+    for (i = 0; i < ZS_MAX_CHANNELS; i++)
+        if (strcmp(zs_channels[i].room_id, r->room_id) == 0)
+            zs_channels[i].room_id[0] = 0;
+    for (i = 0; i < ZS_MAX_STREAMS; i++)
+        if (strcmp(zs_plays[i].room_id, r->room_id) == 0)
+            zs_plays[i].room_id[0] = 0;
     r->used = 0;
     room_state(env, r->room_id, ZS_ROOM_DISCONNECTED, 0);
 }

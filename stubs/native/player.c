@@ -152,6 +152,8 @@ static int player_load(JNIEnv *env, int idx, unsigned char *data, long size, int
     p->size = err ? 0 : size;
     p->loaded = !err;
     p->has_pcm = !err && parse_wav(data, size, &p->wav);
+    if (err)
+        memset(&p->wav, 0, sizeof p->wav);
     p->base = err ? 0 : start;
     zs_call_void(env, PLAYER_CALLBACK, "onLoadResourceResult", "(II)V", idx, err);
     return err;
@@ -218,6 +220,8 @@ jint PLAYER_FN(startJni)(JNIEnv *env, jclass cls, jint idx)
     if (p->audio_data && p->has_pcm) {
         /* The PCM goes to the audio handler in frames of FRAME_MS. */
         long frame = (long)p->wav.rate * p->wav.channels * (p->wav.bits / 8) * FRAME_MS / 1000;
+        if (frame <= 0)
+            frame = p->wav.pcm_len;
         for (off = 0; off < p->wav.pcm_len; off += frame) {
             long n = p->wav.pcm_len - off < frame ? p->wav.pcm_len - off : frame;
             jobject buf = (*env)->NewDirectByteBuffer(env, p->data + p->wav.pcm_off + off, n);

@@ -42,7 +42,10 @@ static int idle(const zs_channel *c)
     return !c->previewing && !c->publishing;
 }
 
-/* Video size, fps and codec of a stream: those of the channel publishing it, else the defaults. */
+/*
+ * Video size, fps and codec of a stream: those of the channel publishing it (an H.265 config is
+ * encoded with the default codec), else the defaults.
+ */
 static void stream_video(const char *stream_id, int *w, int *h, int *fps, int *codec)
 {
     int i;
@@ -56,7 +59,7 @@ static void stream_video(const char *stream_id, int *w, int *h, int *fps, int *c
             *w = c->encode_width;
             *h = c->encode_height;
             *fps = c->fps;
-            *codec = c->codec;
+            *codec = c->codec == ZS_CODEC_H265 ? ZS_CODEC_DEFAULT : c->codec;
             return;
         }
     }
@@ -203,10 +206,7 @@ static jint start_publishing(JNIEnv *env, const char *api, jstring stream, jint 
     snprintf(c->stream_id, sizeof(c->stream_id), "%s", id);
     room = zs_first_room();
     snprintf(c->room_id, sizeof(c->room_id), "%s", room ? room->room_id : "");
-    if (c->codec == ZS_CODEC_H265) {
-        c->codec = ZS_CODEC_DEFAULT;
-        fell_back = 1;
-    }
+    fell_back = c->codec == ZS_CODEC_H265;
     if (was_idle)
         zs_custom_channel_started(env, channel);
     if (fell_back)

@@ -50,7 +50,7 @@ public class PublishTest extends EngineTestBase {
         engine.startPublishingStream("s1");
         idle();
         assertEquals("encoder H265->DEFAULT MAIN", events.get(0));
-        assertEquals(ZegoVideoCodecID.DEFAULT, engine.getVideoConfig().codecID);
+        assertEquals(ZegoVideoCodecID.H265, engine.getVideoConfig().codecID);
     }
 
     @Test

@@ -59,6 +59,9 @@ public class RoomTest extends EngineTestBase {
         ZegoStream pub = list.publishStreamList.get(0);
         assertEquals("s1 u1 hi", pub.streamID + " " + pub.user.userID + " " + pub.extraInfo);
         assertEquals("s2", list.playStreamList.get(0).streamID);
+        engine.logoutRoom("r1");
+        list = engine.getRoomStreamList("r1", ZegoRoomStreamListType.BOTH);
+        assertEquals(0, list.publishStreamList.size() + list.playStreamList.size());
     }
 
     @Test
