@@ -11,9 +11,6 @@
 #include <string.h>
 #include <time.h>
 
-#define B(v) ((v) ? "true" : "false")
-#define OBJ(o) ((o) ? "object" : "null")
-#define STR(js, buf) ((js) ? (buf) : "null")
 
 #define ZS_MAX_TASKS 16
 
@@ -476,8 +473,8 @@ JNIEXPORT jint ENGINE_FN(engineInitJni)(JNIEnv *env, jclass cls, jlong appID, js
     int err = appID == 0 ? ZS_ERROR_ENGINE : 0;
     if (!err)
         zs_engine_created = 1;
-    zs_report(env, err, "engineInitJni", "%lld,%s,%s,%d,%s", (long long)appID, STR(appSign, sign), B(isTestEnv),
-              scenario, OBJ(context));
+    zs_report(env, err, "engineInitJni", "%lld,%s,%s,%d,%s", (long long)appID, ZS_STR(appSign, sign), ZS_BOOL(isTestEnv),
+              scenario, ZS_OBJ(context));
     return err;
 }
 
@@ -488,8 +485,8 @@ JNIEXPORT void ENGINE_FN(setEngineInitConfigToJni)(JNIEnv *env, jclass cls, jobj
     char path[1024], advanced[4096];
     zs_chars(env, logFolder, path, sizeof path);
     zs_chars(env, appSign, advanced, sizeof advanced);
-    zs_report(env, 0, "setEngineInitConfigToJni", "%s,%s,%lld,%d,%s", OBJ(config), STR(logFolder, path),
-              (long long)appID, scenario, STR(appSign, advanced));
+    zs_report(env, 0, "setEngineInitConfigToJni", "%s,%s,%lld,%d,%s", ZS_OBJ(config), ZS_STR(logFolder, path),
+              (long long)appID, scenario, ZS_STR(appSign, advanced));
 }
 
 JNIEXPORT jint ENGINE_FN(engineUninitAsyncJni)(JNIEnv *env, jclass cls)
@@ -578,7 +575,7 @@ JNIEXPORT jint ENGINE_FN(uploadLogJni)(JNIEnv *env, jclass cls)
 
 JNIEXPORT void ENGINE_FN(enableDebugAssistant)(JNIEnv *env, jclass cls, jboolean enable)
 {
-    zs_report(env, 0, "enableDebugAssistant", "%s", B(enable));
+    zs_report(env, 0, "enableDebugAssistant", "%s", ZS_BOOL(enable));
 }
 
 JNIEXPORT void ENGINE_FN(setRoomScenario)(JNIEnv *env, jclass cls, jint scenario)
@@ -596,7 +593,7 @@ JNIEXPORT void ENGINE_FN(logNoticeJni)(JNIEnv *env, jclass cls, jstring filename
     char a[1024], b[1024];
     zs_chars(env, filename, a, sizeof a);
     zs_chars(env, line, b, sizeof b);
-    zs_report(env, 0, "logNoticeJni", "%s,%s", STR(filename, a), STR(line, b));
+    zs_report(env, 0, "logNoticeJni", "%s,%s", ZS_STR(filename, a), ZS_STR(line, b));
 }
 
 JNIEXPORT void ENGINE_FN(handleApiCalledResult)(JNIEnv *env, jclass cls, jstring callbackIdentifier, jint errorCode)
@@ -610,20 +607,20 @@ JNIEXPORT void ENGINE_FN(setLogConfigToJni)(JNIEnv *env, jclass cls, jstring log
 {
     char path[1024];
     zs_chars(env, logPath, path, sizeof path);
-    zs_report(env, 0, "setLogConfigToJni", "%s,%lld,%d", STR(logPath, path), (long long)logSize, logCount);
+    zs_report(env, 0, "setLogConfigToJni", "%s,%lld,%d", ZS_STR(logPath, path), (long long)logSize, logCount);
 }
 
 JNIEXPORT void ENGINE_FN(setLicenseToJni)(JNIEnv *env, jclass cls, jstring license)
 {
     char text[4096];
     zs_chars(env, license, text, sizeof text);
-    zs_report(env, 0, "setLicenseToJni", "%s", STR(license, text));
+    zs_report(env, 0, "setLicenseToJni", "%s", ZS_STR(license, text));
 }
 
 JNIEXPORT void ENGINE_FN(setLocalProxyConfigToJni)(JNIEnv *env, jclass cls, jobjectArray proxyInfoList,
                                                    jboolean isIncremental)
 {
-    zs_report(env, 0, "setLocalProxyConfigToJni", "%d,%s", array_length(env, proxyInfoList), B(isIncremental));
+    zs_report(env, 0, "setLocalProxyConfigToJni", "%d,%s", array_length(env, proxyInfoList), ZS_BOOL(isIncremental));
 }
 
 JNIEXPORT void ENGINE_FN(setCloudProxyConfigToJni)(JNIEnv *env, jclass cls, jobjectArray proxyInfoList,
@@ -632,7 +629,7 @@ JNIEXPORT void ENGINE_FN(setCloudProxyConfigToJni)(JNIEnv *env, jclass cls, jobj
     char auth[ZS_ID_LEN];
     zs_chars(env, authInfo, auth, sizeof auth);
     zs_report(env, 0, "setCloudProxyConfigToJni", "%d,%s,%s", array_length(env, proxyInfoList),
-              STR(authInfo, auth), B(isIncremental));
+              ZS_STR(authInfo, auth), ZS_BOOL(isIncremental));
 }
 
 /* ---------------------------------------------------------------- rooms */
@@ -647,7 +644,7 @@ JNIEXPORT jint ENGINE_FN(loginRoomWithCallbackJni)(JNIEnv *env, jclass cls, jobj
     zs_get_string(env, user, "userName", user_name, sizeof user_name);
     snprintf(shown, sizeof shown, user ? "{userID:%s userName:%s}" : "null", user_id, user_name);
     int err = login_room(env, room, user_id, user_name);
-    zs_report(env, err, "loginRoomWithCallbackJni", "%s,%s,%s", shown, STR(roomID, room), OBJ(config));
+    zs_report(env, err, "loginRoomWithCallbackJni", "%s,%s,%s", shown, ZS_STR(roomID, room), ZS_OBJ(config));
     result_json(env, "onRoomLoginResult", seq, err);
     return seq;
 }
@@ -661,7 +658,7 @@ JNIEXPORT jint ENGINE_FN(logoutRoomWithCallbackJni)(JNIEnv *env, jclass cls, jst
     int err = r ? 0 : ZS_ERROR_ROOM_NOT_LOGGED_IN;
     if (r)
         logout_room(env, r);
-    zs_report(env, err, "logoutRoomWithCallbackJni", "%s", STR(roomID, room));
+    zs_report(env, err, "logoutRoomWithCallbackJni", "%s", ZS_STR(roomID, room));
     result_json(env, "onRoomLogoutResult", seq, err);
     return seq;
 }
@@ -690,7 +687,7 @@ JNIEXPORT jint ENGINE_FN(switchRoomJni)(JNIEnv *env, jclass cls, jstring fromRoo
         logout_room(env, r);
         err = login_room(env, to, user_id, user_name);
     }
-    zs_report(env, err, "switchRoomJni", "%s,%s,%s", STR(fromRoomID, from), STR(toRoomID, to), OBJ(config));
+    zs_report(env, err, "switchRoomJni", "%s,%s,%s", ZS_STR(fromRoomID, from), ZS_STR(toRoomID, to), ZS_OBJ(config));
     return err;
 }
 
@@ -702,7 +699,7 @@ JNIEXPORT jint ENGINE_FN(setRoomExtraInfoJni)(JNIEnv *env, jclass cls, jstring r
     zs_chars(env, key, k, sizeof k);
     zs_chars(env, value, v, sizeof v);
     int err = zs_find_room(room) ? 0 : ZS_ERROR_ROOM_NOT_LOGGED_IN;
-    zs_report(env, err, "setRoomExtraInfoJni", "%s,%s,%s", STR(roomID, room), STR(key, k), STR(value, v));
+    zs_report(env, err, "setRoomExtraInfoJni", "%s,%s,%s", ZS_STR(roomID, room), ZS_STR(key, k), ZS_STR(value, v));
     result(env, "onRoomSetRoomExtraInfoResult", seq, err);
     return seq;
 }
@@ -713,7 +710,7 @@ JNIEXPORT jint ENGINE_FN(renewTokenJni)(JNIEnv *env, jclass cls, jstring roomID,
     zs_chars(env, roomID, room, sizeof room);
     zs_chars(env, token, t, sizeof t);
     int err = zs_find_room(room) ? 0 : ZS_ERROR_ROOM_NOT_LOGGED_IN;
-    zs_report(env, err, "renewTokenJni", "%s,%s", STR(roomID, room), STR(token, t));
+    zs_report(env, err, "renewTokenJni", "%s,%s", ZS_STR(roomID, room), ZS_STR(token, t));
     return err;
 }
 
@@ -780,7 +777,7 @@ JNIEXPORT jint ENGINE_FN(sendBroadcastMessageJni)(JNIEnv *env, jclass cls, jstri
     zs_chars(env, message, text, sizeof text);
     int err = message_error(room);
     jlong id = err ? 0 : ++broadcast_counter;
-    zs_report(env, err, "sendBroadcastMessageJni", "%s,%s", STR(roomID, room), STR(message, text));
+    zs_report(env, err, "sendBroadcastMessageJni", "%s,%s", ZS_STR(roomID, room), ZS_STR(message, text));
     zs_call_void(env, ENGINE_CALLBACK, "onIMSendBroadcastMessageResult", "(IIJ)V", seq, err, id);
     return seq;
 }
@@ -794,7 +791,7 @@ JNIEXPORT jint ENGINE_FN(sendBarrageMessageJni)(JNIEnv *env, jclass cls, jstring
     int err = message_error(room);
     if (!err)
         snprintf(id, sizeof id, "barrage-%d", ++barrage_counter);
-    zs_report(env, err, "sendBarrageMessageJni", "%s,%s", STR(roomID, room), STR(message, text));
+    zs_report(env, err, "sendBarrageMessageJni", "%s,%s", ZS_STR(roomID, room), ZS_STR(message, text));
     jstring jid = zs_jstring(env, id);
     zs_call_void(env, ENGINE_CALLBACK, "onIMSendBarrageMessageResult", "(IILjava/lang/String;)V", seq, err, jid);
     (*env)->DeleteLocalRef(env, jid);
@@ -810,8 +807,8 @@ JNIEXPORT jint ENGINE_FN(sendCustomerMessageJni)(JNIEnv *env, jclass cls, jstrin
     zs_chars(env, roomID, room, sizeof room);
     zs_chars(env, message, text, sizeof text);
     int err = message_error(room);
-    zs_report(env, err, "sendCustomerMessageJni", "%s,%d,%s", STR(roomID, room), array_length(env, toUserList),
-              STR(message, text));
+    zs_report(env, err, "sendCustomerMessageJni", "%s,%d,%s", ZS_STR(roomID, room), array_length(env, toUserList),
+              ZS_STR(message, text));
     result(env, "onIMSendCustomCommandResult", seq, err);
     return seq;
 }
@@ -824,7 +821,7 @@ JNIEXPORT jint ENGINE_FN(sendTransparentMessageJni)(JNIEnv *env, jclass cls, jst
     char room[ZS_ID_LEN];
     zs_chars(env, roomID, room, sizeof room);
     int err = message_error(room);
-    zs_report(env, err, "sendTransparentMessageJni", "%s,%d,%d,%d,%d,%d", STR(roomID, room), mode, priority,
+    zs_report(env, err, "sendTransparentMessageJni", "%s,%d,%d,%d,%d,%d", ZS_STR(roomID, room), mode, priority,
               array_length(env, toUserList), array_length(env, data), dataLength);
     result(env, "onRoomSendTransparentMessageResult", seq, err);
     return seq;
@@ -890,7 +887,7 @@ JNIEXPORT jint ENGINE_FN(startOrStopAutoMixerJni)(JNIEnv *env, jclass cls, jobje
         err = ZS_ERROR_ROOM_NOT_LOGGED_IN;
     else
         err = start ? add_task(task_id) : remove_task(task_id);
-    zs_report(env, err, "startOrStopAutoMixerJni", "%s,%s", shown, B(start));
+    zs_report(env, err, "startOrStopAutoMixerJni", "%s,%s", shown, ZS_BOOL(start));
     if (start)
         result_json(env, "onMixerStartResult", seq, err);
     else
@@ -914,7 +911,7 @@ JNIEXPORT jint ENGINE_FN(addPublishCdnUrlJni)(JNIEnv *env, jclass cls, jstring s
     zs_chars(env, streamID, stream, sizeof stream);
     zs_chars(env, targetURL, url, sizeof url);
     int err = cdn_error(stream, url);
-    zs_report(env, err, "addPublishCdnUrlJni", "%s,%s,%d", STR(streamID, stream), STR(targetURL, url), timeout);
+    zs_report(env, err, "addPublishCdnUrlJni", "%s,%s,%d", ZS_STR(streamID, stream), ZS_STR(targetURL, url), timeout);
     result(env, "onPublisherUpdateCdnUrlResult", seq, err);
     return seq;
 }
@@ -926,7 +923,7 @@ JNIEXPORT jint ENGINE_FN(removePublishCdnUrlJni)(JNIEnv *env, jclass cls, jstrin
     zs_chars(env, streamID, stream, sizeof stream);
     zs_chars(env, targetURL, url, sizeof url);
     int err = cdn_error(stream, url);
-    zs_report(env, err, "removePublishCdnUrlJni", "%s,%s", STR(streamID, stream), STR(targetURL, url));
+    zs_report(env, err, "removePublishCdnUrlJni", "%s,%s", ZS_STR(streamID, stream), ZS_STR(targetURL, url));
     result(env, "onPublisherUpdateCdnUrlResult", seq, err);
     return seq;
 }
@@ -939,7 +936,7 @@ JNIEXPORT jint ENGINE_FN(setStreamExtraInfoJni)(JNIEnv *env, jclass cls, jstring
     int err = zs_channel_ok(instanceIndex) ? 0 : ZS_ERROR_CHANNEL;
     if (!err)
         strcpy(zs_channels[instanceIndex].extra_info, extra);
-    zs_report(env, err, "setStreamExtraInfoJni", "%s,%d", STR(extraInfo, extra), instanceIndex);
+    zs_report(env, err, "setStreamExtraInfoJni", "%s,%d", ZS_STR(extraInfo, extra), instanceIndex);
     result(env, "onPublisherSetStreamExtraInfoResult", seq, err);
     return seq;
 }
@@ -956,7 +953,7 @@ JNIEXPORT jint ENGINE_FN(testNetworkConnectivityJni)(JNIEnv *env, jclass cls)
 
 JNIEXPORT jint ENGINE_FN(startNetworkSpeedTest)(JNIEnv *env, jclass cls, jobject config, jint instanceIndex)
 {
-    zs_report(env, 0, "startNetworkSpeedTest", "%s,%d", OBJ(config), instanceIndex);
+    zs_report(env, 0, "startNetworkSpeedTest", "%s,%d", ZS_OBJ(config), instanceIndex);
     return 0;
 }
 
@@ -977,7 +974,7 @@ JNIEXPORT jobject ENGINE_FN(getNetworkTimeInfo)(JNIEnv *env, jclass cls)
 JNIEXPORT jint ENGINE_FN(startNetworkProbeJni)(JNIEnv *env, jclass cls, jobject config)
 {
     int seq = zs_next_seq();
-    zs_report(env, 0, "startNetworkProbeJni", "%s", OBJ(config));
+    zs_report(env, 0, "startNetworkProbeJni", "%s", ZS_OBJ(config));
     result(env, "onNetworkProbeResult", seq, 0);
     return seq;
 }

@@ -8,9 +8,6 @@
 #include <string.h>
 #include "zego_stub.h"
 
-#define BOOL_STR(b) ((b) ? "true" : "false")
-#define OBJ_STR(o) ((o) ? "object" : "null")
-#define STR_OR_NULL(s, buf) ((s) ? (buf) : "null")
 
 #define OBSERVE_CAPTURED 1
 #define OBSERVE_PLAYBACK 2
@@ -168,7 +165,7 @@ JNIEXPORT jint ENGINE_FN(enableCustomVideoCaptureJni)(JNIEnv *env, jclass cls, j
         zs_channels[channel].custom_capture = enable;
         zs_channels[channel].capture_buffer_type = type;
     }
-    zs_report(env, error, "enableCustomVideoCaptureJni", "%s,%s,%d", BOOL_STR(enable), cfg, channel);
+    zs_report(env, error, "enableCustomVideoCaptureJni", "%s,%s,%d", ZS_BOOL(enable), cfg, channel);
     return error;
 }
 
@@ -182,8 +179,8 @@ JNIEXPORT jint ENGINE_FN(sendCustomVideoCaptureRawDataJni)(JNIEnv *env, jclass c
         error = ZS_ERROR_CHANNEL;
     else if (direct_bytes(env, data, dataLength) == NULL)
         error = ZS_ERROR_BUFFER;
-    zs_report(env, error, "sendCustomVideoCaptureRawDataJni", "%s,%d,%d,%s,%d,%d,%lld,%d,%d", OBJ_STR(data),
-              dataLength, format, OBJ_STR(strides), width, height, (long long)refTime, rotation, channel);
+    zs_report(env, error, "sendCustomVideoCaptureRawDataJni", "%s,%d,%d,%s,%d,%d,%lld,%d,%d", ZS_OBJ(data),
+              dataLength, format, ZS_OBJ(strides), width, height, (long long)refTime, rotation, channel);
     if (error)
         return error;
     if (zs_channels[channel].custom_process)
@@ -241,7 +238,7 @@ JNIEXPORT jint ENGINE_FN(sendCustomVideoCaptureEncodedDataJni)(JNIEnv *env, jcla
     else if (direct_bytes(env, data, dataLength) == NULL)
         error = ZS_ERROR_BUFFER;
     zs_report(env, error, "sendCustomVideoCaptureEncodedDataJni", "%s,%d,%d,%s,%d,%d,%s,%d,%d,%lld,%d",
-              OBJ_STR(data), dataLength, format, BOOL_STR(isKeyFrame), width, height, OBJ_STR(SEIData),
+              ZS_OBJ(data), dataLength, format, ZS_BOOL(isKeyFrame), width, height, ZS_OBJ(SEIData),
               SEIDataLength, rotation, (long long)refTime, channel);
     if (error)
         return error;
@@ -291,21 +288,21 @@ JNIEXPORT jint ENGINE_FN(setCustomVideoCaptureDeviceStateJni)(JNIEnv *env, jclas
                                                                jint channel)
 {
     int error = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, error, "setCustomVideoCaptureDeviceStateJni", "%s,%d,%d", BOOL_STR(isDeviceOpen), state, channel);
+    zs_report(env, error, "setCustomVideoCaptureDeviceStateJni", "%s,%d,%d", ZS_BOOL(isDeviceOpen), state, channel);
     return error;
 }
 
 JNIEXPORT jint ENGINE_FN(setCustomVideoCaptureTransformMatrixJni)(JNIEnv *env, jclass cls, jfloatArray matrix, jint channel)
 {
     int error = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, error, "setCustomVideoCaptureTransformMatrixJni", "%s,%d", OBJ_STR(matrix), channel);
+    zs_report(env, error, "setCustomVideoCaptureTransformMatrixJni", "%s,%d", ZS_OBJ(matrix), channel);
     return error;
 }
 
 JNIEXPORT jint ENGINE_FN(setCustomVideoCaptureRegionOfInterestJni)(JNIEnv *env, jclass cls, jobjectArray rects, jint channel)
 {
     int error = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, error, "setCustomVideoCaptureRegionOfInterestJni", "%s,%d", OBJ_STR(rects), channel);
+    zs_report(env, error, "setCustomVideoCaptureRegionOfInterestJni", "%s,%d", ZS_OBJ(rects), channel);
     return error;
 }
 
@@ -323,7 +320,7 @@ JNIEXPORT jint ENGINE_FN(enableCustomVideoProcessingJni)(JNIEnv *env, jclass cls
     int error = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
     if (!error)
         zs_channels[channel].custom_process = enable;
-    zs_report(env, error, "enableCustomVideoProcessingJni", "%s,%s,%d", BOOL_STR(enable), OBJ_STR(config), channel);
+    zs_report(env, error, "enableCustomVideoProcessingJni", "%s,%s,%d", ZS_BOOL(enable), ZS_OBJ(config), channel);
     return error;
 }
 
@@ -351,7 +348,7 @@ JNIEXPORT jobject ENGINE_FN(getCustomVideoProcessOutputSurfaceTextureJni)(JNIEnv
 JNIEXPORT jint ENGINE_FN(enableCustomVideoRenderJni)(JNIEnv *env, jclass cls, jboolean enable, jobject config)
 {
     zs_custom_render_enabled = enable;
-    zs_report(env, 0, "enableCustomVideoRenderJni", "%s,%s", BOOL_STR(enable), OBJ_STR(config));
+    zs_report(env, 0, "enableCustomVideoRenderJni", "%s,%s", ZS_BOOL(enable), ZS_OBJ(config));
     return 0;
 }
 
@@ -360,7 +357,7 @@ JNIEXPORT jint ENGINE_FN(enableCapturedVideoCustomVideoRenderJni)(JNIEnv *env, j
     int error = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
     if (!error)
         captured_render_off[channel] = !enable;
-    zs_report(env, error, "enableCapturedVideoCustomVideoRenderJni", "%s,%d", BOOL_STR(enable), channel);
+    zs_report(env, error, "enableCapturedVideoCustomVideoRenderJni", "%s,%d", ZS_BOOL(enable), channel);
     return error;
 }
 
@@ -385,7 +382,7 @@ JNIEXPORT jint ENGINE_FN(enableRemoteVideoCustomVideoRenderJni)(JNIEnv *env, jcl
         if ((p = zs_find_play(id)) != NULL)
             p->remote_render_off = !enable;
     }
-    zs_report(env, error, "enableRemoteVideoCustomVideoRenderJni", "%s,%s", BOOL_STR(enable), STR_OR_NULL(streamID, id));
+    zs_report(env, error, "enableRemoteVideoCustomVideoRenderJni", "%s,%s", ZS_BOOL(enable), ZS_STR(streamID, id));
     return error;
 }
 
@@ -395,7 +392,7 @@ JNIEXPORT jint ENGINE_FN(enableCustomAudioCaptureProcessingJni)(JNIEnv *env, jcl
                                                                  jint channel, jint sampleRate)
 {
     capture_processing = enable;
-    zs_report(env, 0, "enableCustomAudioCaptureProcessingJni", "%s,%d,%d,%d", BOOL_STR(enable), samples, channel,
+    zs_report(env, 0, "enableCustomAudioCaptureProcessingJni", "%s,%d,%d,%d", ZS_BOOL(enable), samples, channel,
               sampleRate);
     return 0;
 }
@@ -404,7 +401,7 @@ JNIEXPORT jint ENGINE_FN(enableCustomAudioCaptureProcessingAfterHeadphoneMonitor
                                                                                       jint samples, jint channel, jint sampleRate)
 {
     after_monitor_processing = enable;
-    zs_report(env, 0, "enableCustomAudioCaptureProcessingAfterHeadphoneMonitorJni", "%s,%d,%d,%d", BOOL_STR(enable),
+    zs_report(env, 0, "enableCustomAudioCaptureProcessingAfterHeadphoneMonitorJni", "%s,%d,%d,%d", ZS_BOOL(enable),
               samples, channel, sampleRate);
     return 0;
 }
@@ -413,7 +410,7 @@ JNIEXPORT jint ENGINE_FN(enableCustomAudioRemoteProcessingJni)(JNIEnv *env, jcla
                                                                 jint channel, jint sampleRate)
 {
     remote_processing = enable;
-    zs_report(env, 0, "enableCustomAudioRemoteProcessingJni", "%s,%d,%d,%d", BOOL_STR(enable), samples, channel,
+    zs_report(env, 0, "enableCustomAudioRemoteProcessingJni", "%s,%d,%d,%d", ZS_BOOL(enable), samples, channel,
               sampleRate);
     return 0;
 }
@@ -422,7 +419,7 @@ JNIEXPORT jint ENGINE_FN(enableCustomAudioPlaybackProcessingJni)(JNIEnv *env, jc
                                                                   jint channel, jint sampleRate)
 {
     playback_processing = enable;
-    zs_report(env, 0, "enableCustomAudioPlaybackProcessingJni", "%s,%d,%d,%d", BOOL_STR(enable), samples, channel,
+    zs_report(env, 0, "enableCustomAudioPlaybackProcessingJni", "%s,%d,%d,%d", ZS_BOOL(enable), samples, channel,
               sampleRate);
     return 0;
 }
@@ -430,14 +427,14 @@ JNIEXPORT jint ENGINE_FN(enableCustomAudioPlaybackProcessingJni)(JNIEnv *env, jc
 JNIEXPORT jint ENGINE_FN(enableAlignedAudioAuxData)(JNIEnv *env, jclass cls, jboolean enable, jint sampleRate, jint channel)
 {
     aligned_aux = enable;
-    zs_report(env, 0, "enableAlignedAudioAuxData", "%s,%d,%d", BOOL_STR(enable), sampleRate, channel);
+    zs_report(env, 0, "enableAlignedAudioAuxData", "%s,%d,%d", ZS_BOOL(enable), sampleRate, channel);
     return 0;
 }
 
 JNIEXPORT jint ENGINE_FN(enableBeforeAudioPrepAudioData)(JNIEnv *env, jclass cls, jboolean enable, jint sampleRate, jint channel)
 {
     before_prep = enable;
-    zs_report(env, 0, "enableBeforeAudioPrepAudioData", "%s,%d,%d", BOOL_STR(enable), sampleRate, channel);
+    zs_report(env, 0, "enableBeforeAudioPrepAudioData", "%s,%d,%d", ZS_BOOL(enable), sampleRate, channel);
     return 0;
 }
 
@@ -460,14 +457,14 @@ JNIEXPORT jint ENGINE_FN(stopAudioDataObserver)(JNIEnv *env, jclass cls)
 JNIEXPORT jint ENGINE_FN(enableAudioMixingJni)(JNIEnv *env, jclass cls, jboolean enable)
 {
     mixing = enable;
-    zs_report(env, 0, "enableAudioMixingJni", "%s", BOOL_STR(enable));
+    zs_report(env, 0, "enableAudioMixingJni", "%s", ZS_BOOL(enable));
     return 0;
 }
 
 JNIEXPORT jint ENGINE_FN(muteLocalAudioMixingJni)(JNIEnv *env, jclass cls, jboolean mute)
 {
     mixing_local_mute = mute;
-    zs_report(env, 0, "muteLocalAudioMixingJni", "%s", BOOL_STR(mute));
+    zs_report(env, 0, "muteLocalAudioMixingJni", "%s", ZS_BOOL(mute));
     return 0;
 }
 
@@ -520,7 +517,7 @@ JNIEXPORT jint ENGINE_FN(enableCustomAudioIOJni)(JNIEnv *env, jclass cls, jboole
         custom_audio_io[channel] = enable;
         custom_audio_source[channel] = sourceType;
     }
-    zs_report(env, error, "enableCustomAudioIOJni", "%s,%d,%d", BOOL_STR(enable), sourceType, channel);
+    zs_report(env, error, "enableCustomAudioIOJni", "%s,%d,%d", ZS_BOOL(enable), sourceType, channel);
     return error;
 }
 
@@ -534,7 +531,7 @@ JNIEXPORT jint ENGINE_FN(sendCustomAudioCapturePCMDataJni)(JNIEnv *env, jclass c
         error = ZS_ERROR_CHANNEL;
     else if ((frame = direct_bytes(env, data, dataLength)) == NULL)
         error = ZS_ERROR_BUFFER;
-    zs_report(env, error, "sendCustomAudioCapturePCMDataJni", "%s,%d,%d,%d,%d", OBJ_STR(data), dataLength, sampleRate,
+    zs_report(env, error, "sendCustomAudioCapturePCMDataJni", "%s,%d,%d,%d,%d", ZS_OBJ(data), dataLength, sampleRate,
               channels, channel);
     if (error)
         return error;
@@ -570,7 +567,7 @@ JNIEXPORT jint ENGINE_FN(sendCustomAudioCaptureAACDataJni)(JNIEnv *env, jclass c
                                                             jint channels, jint channel)
 {
     int error = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, error, "sendCustomAudioCaptureAACDataJni", "%s,%d,%d,%lld,%d,%d,%d,%d", OBJ_STR(data), dataLength,
+    zs_report(env, error, "sendCustomAudioCaptureAACDataJni", "%s,%d,%d,%lld,%d,%d,%d,%d", ZS_OBJ(data), dataLength,
               configLength, (long long)timestamp, samples, sampleRate, channels, channel);
     return error;
 }
@@ -582,7 +579,7 @@ JNIEXPORT jint ENGINE_FN(fetchCustomAudioRenderPCMDataJni)(JNIEnv *env, jclass c
     double ts = (double)zs_now_ms();
     int i, n = last_pcm_len < dataLength ? last_pcm_len : dataLength;
     int error = out ? 0 : ZS_ERROR_BUFFER;
-    zs_report(env, error, "fetchCustomAudioRenderPCMDataJni", "%s,%d,%d,%d", OBJ_STR(data), dataLength, sampleRate,
+    zs_report(env, error, "fetchCustomAudioRenderPCMDataJni", "%s,%d,%d,%d", ZS_OBJ(data), dataLength, sampleRate,
               channels);
     if (error)
         return error;
@@ -631,7 +628,7 @@ JNIEXPORT jint ENGINE_FN(startRecordingCapturedDataJni)(JNIEnv *env, jclass cls,
             record_state(env, RECORDING, 0, filePath, recordType, channel);
         }
     }
-    zs_report(env, error, "startRecordingCapturedDataJni", "%s,%d,%d", STR_OR_NULL(filePath, path), recordType, channel);
+    zs_report(env, error, "startRecordingCapturedDataJni", "%s,%d,%d", ZS_STR(filePath, path), recordType, channel);
     return error;
 }
 

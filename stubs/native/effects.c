@@ -5,13 +5,11 @@
  */
 #include "zego_stub.h"
 
-#define B(v) ((v) ? "true" : "false")
-#define OBJ(o) ((o) ? "object" : "null")
 
 /* A native taking one boolean, one int or nothing, that reports it and returns 0. */
 #define BOOL_SETTER(name) \
     JNIEXPORT jint ENGINE_FN(name)(JNIEnv *env, jclass cls, jboolean enable) \
-    { zs_report(env, 0, #name, "%s", B(enable)); return 0; }
+    { zs_report(env, 0, #name, "%s", ZS_BOOL(enable)); return 0; }
 #define INT_SETTER(name) \
     JNIEXPORT jint ENGINE_FN(name)(JNIEnv *env, jclass cls, jint value) \
     { zs_report(env, 0, #name, "%d", value); return 0; }
@@ -38,7 +36,7 @@ BOOL_SETTER(enableMixEnginePlayoutJni)
 
 JNIEXPORT jint ENGINE_FN(enableSpeechEnhanceJni)(JNIEnv *env, jclass cls, jboolean enable, jint factor)
 {
-    zs_report(env, 0, "enableSpeechEnhanceJni", "%s,%d", B(enable), factor);
+    zs_report(env, 0, "enableSpeechEnhanceJni", "%s,%d", ZS_BOOL(enable), factor);
     return 0;
 }
 
@@ -55,7 +53,7 @@ JNIEXPORT jint ENGINE_FN(setVoiceChangerParamJni)(JNIEnv *env, jclass cls, jfloa
 
 JNIEXPORT jint ENGINE_FN(enableVirtualStereoJni)(JNIEnv *env, jclass cls, jboolean enable, jint angle)
 {
-    zs_report(env, 0, "enableVirtualStereoJni", "%s,%d", B(enable), angle);
+    zs_report(env, 0, "enableVirtualStereoJni", "%s,%d", ZS_BOOL(enable), angle);
     return 0;
 }
 
@@ -65,13 +63,13 @@ JNIEXPORT jint ENGINE_FN(enablePlayStreamVirtualStereoJni)(JNIEnv *env, jclass c
     char stream[ZS_ID_LEN];
     zs_chars(env, streamID, stream, sizeof stream);
     int err = stream[0] ? 0 : ZS_ERROR_EMPTY_STREAM_ID;
-    zs_report(env, err, "enablePlayStreamVirtualStereoJni", "%s,%d,%s", B(enable), angle, streamID ? stream : "null");
+    zs_report(env, err, "enablePlayStreamVirtualStereoJni", "%s,%d,%s", ZS_BOOL(enable), angle, streamID ? stream : "null");
     return err;
 }
 
 JNIEXPORT jint ENGINE_FN(setElectronicEffectsJni)(JNIEnv *env, jclass cls, jboolean enable, jint mode, jint key)
 {
-    zs_report(env, 0, "setElectronicEffectsJni", "%s,%d,%d", B(enable), mode, key);
+    zs_report(env, 0, "setElectronicEffectsJni", "%s,%d,%d", ZS_BOOL(enable), mode, key);
     return 0;
 }
 
@@ -83,13 +81,13 @@ JNIEXPORT jint ENGINE_FN(setReverbAdvancedParam)(JNIEnv *env, jclass cls, jfloat
                                                  jfloat presenceGain, jfloat presenceHigh)
 {
     zs_report(env, 0, "setReverbAdvancedParam", "%g,%g,%g,%s,%g,%g,%g,%g,%g,%g", roomSize, reverberance, damping,
-              B(enableReverb), reverbWetGain, reverbDryGain, toneLow, toneHigh, presenceGain, presenceHigh);
+              ZS_BOOL(enableReverb), reverbWetGain, reverbDryGain, toneLow, toneHigh, presenceGain, presenceHigh);
     return 0;
 }
 
 JNIEXPORT jint ENGINE_FN(setReverbEchoParamJni)(JNIEnv *env, jclass cls, jobject param)
 {
-    zs_report(env, 0, "setReverbEchoParamJni", "%s", OBJ(param));
+    zs_report(env, 0, "setReverbEchoParamJni", "%s", ZS_OBJ(param));
     return 0;
 }
 
@@ -110,7 +108,7 @@ INT_SETTER(stopAudioVADStableStateMonitorJni)
 
 JNIEXPORT jint ENGINE_FN(startSoundLevelMonitorJni)(JNIEnv *env, jclass cls, jint millisecond, jboolean enableVAD)
 {
-    zs_report(env, 0, "startSoundLevelMonitorJni", "%d,%s", millisecond, B(enableVAD));
+    zs_report(env, 0, "startSoundLevelMonitorJni", "%d,%s", millisecond, ZS_BOOL(enableVAD));
     return 0;
 }
 
@@ -128,7 +126,7 @@ BOOL_SETTER(enableEffectsBeautyJni)
 
 JNIEXPORT jint ENGINE_FN(setEffectsBeautyParamJni)(JNIEnv *env, jclass cls, jobject param)
 {
-    zs_report(env, 0, "setEffectsBeautyParamJni", "%s", OBJ(param));
+    zs_report(env, 0, "setEffectsBeautyParamJni", "%s", ZS_OBJ(param));
     return 0;
 }
 
@@ -142,7 +140,7 @@ JNIEXPORT jint ENGINE_FN(enableBeautifyJni)(JNIEnv *env, jclass cls, jint featur
 JNIEXPORT jint ENGINE_FN(setBeautifyOptionJni)(JNIEnv *env, jclass cls, jobject option, jint channel)
 {
     int err = channel_error(channel);
-    zs_report(env, err, "setBeautifyOptionJni", "%s,%d", OBJ(option), channel);
+    zs_report(env, err, "setBeautifyOptionJni", "%s,%d", ZS_OBJ(option), channel);
     return err;
 }
 
@@ -157,7 +155,7 @@ JNIEXPORT jint ENGINE_FN(enableVideoObjectSegmentationJni)(JNIEnv *env, jclass c
                                                            jint channel)
 {
     int err = channel_error(channel);
-    zs_report(env, err, "enableVideoObjectSegmentationJni", "%s,%d,%d", B(enable), task, channel);
+    zs_report(env, err, "enableVideoObjectSegmentationJni", "%s,%d,%d", ZS_BOOL(enable), task, channel);
     return err;
 }
 
@@ -166,16 +164,16 @@ JNIEXPORT jint ENGINE_FN(enableVideoObjectSegmentationWithConfigJni)(JNIEnv *env
                                                                      jint instanceIndex)
 {
     int err = channel_error(instanceIndex);
-    zs_report(env, err, "enableVideoObjectSegmentationWithConfigJni", "%s,%s,%d", B(enable),
-              OBJ(objectSegmentationConfig), instanceIndex);
+    zs_report(env, err, "enableVideoObjectSegmentationWithConfigJni", "%s,%s,%d", ZS_BOOL(enable),
+              ZS_OBJ(objectSegmentationConfig), instanceIndex);
     return err;
 }
 
 JNIEXPORT void ENGINE_FN(enableColorEnhancementJni)(JNIEnv *env, jclass cls, jboolean enableColorEnhancement,
                                                     jobject params, jint channel)
 {
-    zs_report(env, channel_error(channel), "enableColorEnhancementJni", "%s,%s,%d", B(enableColorEnhancement),
-              OBJ(params), channel);
+    zs_report(env, channel_error(channel), "enableColorEnhancementJni", "%s,%s,%d", ZS_BOOL(enableColorEnhancement),
+              ZS_OBJ(params), channel);
 }
 
 /* ---------------------------------------------------------------- sources */
@@ -197,6 +195,6 @@ JNIEXPORT jint ENGINE_FN(setAudioSourceJni)(JNIEnv *env, jclass cls, jint source
 
 JNIEXPORT jint ENGINE_FN(setAudioSourceWithConfigJni)(JNIEnv *env, jclass cls, jint source, jobject config)
 {
-    zs_report(env, 0, "setAudioSourceWithConfigJni", "%d,%s", source, OBJ(config));
+    zs_report(env, 0, "setAudioSourceWithConfigJni", "%d,%s", source, ZS_OBJ(config));
     return 0;
 }

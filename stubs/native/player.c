@@ -12,7 +12,6 @@
 #define MAX_PLAYERS 4
 #define PATH_LEN 1024
 #define FRAME_MS 20
-#define TF(b) ((b) ? "true" : "false")
 
 /* ZegoMediaPlayerState */
 #define NO_PLAY 0
@@ -288,21 +287,21 @@ jint PLAYER_FN(enableRepeatJni)(JNIEnv *env, jclass cls, jint idx, jboolean enab
         p->started = zs_now_ms();
         p->repeat = enable;
     }
-    zs_report(env, err, "enableRepeatJni", "%d,%s", idx, TF(enable));
+    zs_report(env, err, "enableRepeatJni", "%d,%s", idx, ZS_BOOL(enable));
     return err;
 }
 
 jint PLAYER_FN(enableAuxJni)(JNIEnv *env, jclass cls, jint idx, jboolean enable)
 {
     int err = player_err(idx);
-    zs_report(env, err, "enableAuxJni", "%d,%s", idx, TF(enable));
+    zs_report(env, err, "enableAuxJni", "%d,%s", idx, ZS_BOOL(enable));
     return err;
 }
 
 jint PLAYER_FN(muteLocalJni)(JNIEnv *env, jclass cls, jint idx, jboolean mute)
 {
     int err = player_err(idx);
-    zs_report(env, err, "muteLocalJni", "%d,%s", idx, TF(mute));
+    zs_report(env, err, "muteLocalJni", "%d,%s", idx, ZS_BOOL(mute));
     return err;
 }
 
@@ -334,7 +333,7 @@ jint PLAYER_FN(setPlayerCanvasJni)(JNIEnv *env, jclass cls, jint idx, jobject vi
 {
     int err = player_err(idx);
     zs_report(env, err, "setPlayerCanvasJni", "%d,%s,%d,%d,%s", idx, view ? "object" : "null", viewMode,
-            backgroundColor, TF(alphaBlend));
+            backgroundColor, ZS_BOOL(alphaBlend));
     return err;
 }
 
@@ -449,14 +448,14 @@ jint PLAYER_FN(enableAudioDataJni)(JNIEnv *env, jclass cls, jboolean enable, jin
     int err = p ? 0 : ZS_ERROR_RESOURCE;
     if (p)
         p->audio_data = enable;
-    zs_report(env, err, "enableAudioDataJni", "%s,%d", TF(enable), idx);
+    zs_report(env, err, "enableAudioDataJni", "%s,%d", ZS_BOOL(enable), idx);
     return err;
 }
 
 jint PLAYER_FN(enableVideoDataJni)(JNIEnv *env, jclass cls, jint idx, jboolean enable, jint format)
 {
     int err = player_err(idx);
-    zs_report(env, err, "enableVideoDataJni", "%d,%s,%d", idx, TF(enable), format);
+    zs_report(env, err, "enableVideoDataJni", "%d,%s,%d", idx, ZS_BOOL(enable), format);
     return err;
 }
 
@@ -468,7 +467,7 @@ jint PLAYER_FN(enableBlockDataJni)(JNIEnv *env, jclass cls, jboolean enable, jin
         p->block_data = enable;
         p->block_size = blockSize;
     }
-    zs_report(env, err, "enableBlockDataJni", "%s,%d,%d", TF(enable), blockSize, idx);
+    zs_report(env, err, "enableBlockDataJni", "%s,%d,%d", ZS_BOOL(enable), blockSize, idx);
     return err;
 }
 
@@ -476,12 +475,12 @@ void PLAYER_FN(enableLocalCacheJni)(JNIEnv *env, jclass cls, jboolean enable, js
 {
     char buf[PATH_LEN];
     zs_chars(env, cacheDir, buf, sizeof buf);
-    zs_report(env, player_err(idx), "enableLocalCacheJni", "%s,%s,%d", TF(enable), cacheDir ? buf : "null", idx);
+    zs_report(env, player_err(idx), "enableLocalCacheJni", "%s,%s,%d", ZS_BOOL(enable), cacheDir ? buf : "null", idx);
 }
 
 void PLAYER_FN(enableViewMirrorJni)(JNIEnv *env, jclass cls, jboolean enable, jint idx)
 {
-    zs_report(env, player_err(idx), "enableViewMirrorJni", "%s,%d", TF(enable), idx);
+    zs_report(env, player_err(idx), "enableViewMirrorJni", "%s,%d", ZS_BOOL(enable), idx);
 }
 
 jint PLAYER_FN(getPlaybackStatisticsJni)(JNIEnv *env, jclass cls, jint idx, jobject info)
@@ -504,14 +503,14 @@ jint PLAYER_FN(getPlaybackStatisticsJni)(JNIEnv *env, jclass cls, jint idx, jobj
 jint PLAYER_FN(enableSoundLevelMonitor)(JNIEnv *env, jclass cls, jint idx, jboolean enable, jint millisecond)
 {
     int err = player_err(idx);
-    zs_report(env, err, "enableSoundLevelMonitor", "%d,%s,%d", idx, TF(enable), millisecond);
+    zs_report(env, err, "enableSoundLevelMonitor", "%d,%s,%d", idx, ZS_BOOL(enable), millisecond);
     return err;
 }
 
 jint PLAYER_FN(enableFrequencySpectrumMonitor)(JNIEnv *env, jclass cls, jint idx, jboolean enable, jint millisecond)
 {
     int err = player_err(idx);
-    zs_report(env, err, "enableFrequencySpectrumMonitor", "%d,%s,%d", idx, TF(enable), millisecond);
+    zs_report(env, err, "enableFrequencySpectrumMonitor", "%d,%s,%d", idx, ZS_BOOL(enable), millisecond);
     return err;
 }
 
@@ -594,7 +593,7 @@ jint PLAYER_FN(takeSnapshotJni)(JNIEnv *env, jclass cls, jint idx)
 jint PLAYER_FN(enableAccurateSeek)(JNIEnv *env, jclass cls, jint idx, jboolean enable, jobject config)
 {
     int err = player_err(idx);
-    zs_report(env, err, "enableAccurateSeek", "%d,%s,%s", idx, TF(enable), config ? "object" : "null");
+    zs_report(env, err, "enableAccurateSeek", "%d,%s,%s", idx, ZS_BOOL(enable), config ? "object" : "null");
     return err;
 }
 
@@ -657,7 +656,7 @@ void PLAYER_FN(setHttpHeader)(JNIEnv *env, jclass cls, jobject headers, jint idx
 
 void PLAYER_FN(enableLiveAudioEffectJni)(JNIEnv *env, jclass cls, jboolean enable, jint idx, jint effect)
 {
-    zs_report(env, player_err(idx), "enableLiveAudioEffectJni", "%s,%d,%d", TF(enable), idx, effect);
+    zs_report(env, player_err(idx), "enableLiveAudioEffectJni", "%s,%d,%d", ZS_BOOL(enable), idx, effect);
 }
 
 void PLAYER_FN(setPlayMediaStreamTypeJni)(JNIEnv *env, jclass cls, jint idx, jint type)
@@ -694,7 +693,7 @@ void DATA_FN(addMediaFilePath)(JNIEnv *env, jclass cls, jint idx, jstring path, 
         err = ZS_ERROR_RESOURCE;
     else if (!(data = read_file(buf, &size)))
         err = ZS_ERROR_FILE;
-    zs_report(env, err, "addMediaFilePath", "%d,%s,%s", idx, path ? buf : "null", TF(isClear));
+    zs_report(env, err, "addMediaFilePath", "%d,%s,%s", idx, path ? buf : "null", ZS_BOOL(isClear));
     if (err == ZS_ERROR_FILE) {
         zs_call_void(env, DATA_CALLBACK, "onMediaDataPublisherFileClose", "(IILjava/lang/String;)V", idx,
                 ZS_ERROR_FILE, path);

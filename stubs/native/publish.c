@@ -7,8 +7,6 @@
 #include <string.h>
 #include "zego_stub.h"
 
-#define B(x) ((x) ? "true" : "false")
-#define OBJ(o) ((o) ? "object" : "null")
 #define MAX_ZOOM 4.0f
 #define ROUTE_SPEAKER 0
 #define ROUTE_RECEIVER 1
@@ -76,7 +74,7 @@ static jint channel_call(JNIEnv *env, const char *api, int value, int channel)
 static jint bool_channel_call(JNIEnv *env, const char *api, jboolean value, int channel)
 {
     int err = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, err, api, "%s,%d", B(value), channel);
+    zs_report(env, err, api, "%s,%d", ZS_BOOL(value), channel);
     return err;
 }
 
@@ -117,14 +115,14 @@ JNIEXPORT jint ENGINE_FN(startPreviewJni)(JNIEnv *env, jclass cls, jobject view,
     zs_channel *c;
     int was_idle;
     if (!zs_channel_ok(channel)) {
-        zs_report(env, ZS_ERROR_CHANNEL, "startPreviewJni", "%s,%d,%d,%d,%s", OBJ(view), viewMode, background, channel,
-                  B(alphaBlend));
+        zs_report(env, ZS_ERROR_CHANNEL, "startPreviewJni", "%s,%d,%d,%d,%s", ZS_OBJ(view), viewMode, background, channel,
+                  ZS_BOOL(alphaBlend));
         return ZS_ERROR_CHANNEL;
     }
     c = &zs_channels[channel];
     was_idle = idle(c);
     c->previewing = 1;
-    zs_report(env, 0, "startPreviewJni", "%s,%d,%d,%d,%s", OBJ(view), viewMode, background, channel, B(alphaBlend));
+    zs_report(env, 0, "startPreviewJni", "%s,%d,%d,%d,%s", ZS_OBJ(view), viewMode, background, channel, ZS_BOOL(alphaBlend));
     if (was_idle)
         zs_custom_channel_started(env, channel);
     zs_call_void(env, ENGINE_CALLBACK, "onPublisherRenderVideoFirstFrame", "(I)V", channel);
@@ -176,7 +174,7 @@ JNIEXPORT jint ENGINE_FN(setVideoConfigJni)(JNIEnv *env, jclass cls, jobject con
 JNIEXPORT jint ENGINE_FN(setPublishDualStreamConfigJni)(JNIEnv *env, jclass cls, jobjectArray configList, jint channel)
 {
     int err = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, err, "setPublishDualStreamConfigJni", "%s,%d", OBJ(configList), channel);
+    zs_report(env, err, "setPublishDualStreamConfigJni", "%s,%d", ZS_OBJ(configList), channel);
     return err;
 }
 
@@ -228,13 +226,13 @@ JNIEXPORT jint ENGINE_FN(startPublishingStreamJni)(JNIEnv *env, jclass cls, jstr
 JNIEXPORT jint ENGINE_FN(startPublishingStreamWithConfigJni)(JNIEnv *env, jclass cls, jstring streamID, jint channel,
                                                             jobject config)
 {
-    return start_publishing(env, "startPublishingStreamWithConfigJni", streamID, channel, OBJ(config));
+    return start_publishing(env, "startPublishingStreamWithConfigJni", streamID, channel, ZS_OBJ(config));
 }
 
 JNIEXPORT jint ENGINE_FN(startPublishingStreamInScene)(JNIEnv *env, jclass cls, jstring streamID, jint channel,
                                                       jobject config)
 {
-    return start_publishing(env, "startPublishingStreamInScene", streamID, channel, OBJ(config));
+    return start_publishing(env, "startPublishingStreamInScene", streamID, channel, ZS_OBJ(config));
 }
 
 JNIEXPORT jint ENGINE_FN(stopPublishingStreamJni)(JNIEnv *env, jclass cls, jint channel)
@@ -313,7 +311,7 @@ JNIEXPORT jint ENGINE_FN(setCaptureVolumeJni)(JNIEnv *env, jclass cls, jint volu
 JNIEXPORT jint ENGINE_FN(enableTrafficControlJni)(JNIEnv *env, jclass cls, jboolean enable, jint property, jint channel)
 {
     int err = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, err, "enableTrafficControlJni", "%s,%d,%d", B(enable), property, channel);
+    zs_report(env, err, "enableTrafficControlJni", "%s,%d,%d", ZS_BOOL(enable), property, channel);
     return err;
 }
 
@@ -347,7 +345,7 @@ JNIEXPORT jint ENGINE_FN(enablePublishDirectToCDNJni)(JNIEnv *env, jclass cls, j
                                                      jint channel)
 {
     int err = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, err, "enablePublishDirectToCDNJni", "%s,%s,%d", B(enable), OBJ(config), channel);
+    zs_report(env, err, "enablePublishDirectToCDNJni", "%s,%s,%d", ZS_BOOL(enable), ZS_OBJ(config), channel);
     return err;
 }
 
@@ -355,20 +353,20 @@ JNIEXPORT jint ENGINE_FN(setPublishWatermarkJni)(JNIEnv *env, jclass cls, jobjec
                                                 jint channel)
 {
     int err = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, err, "setPublishWatermarkJni", "%s,%s,%d", OBJ(watermark), B(previewVisible), channel);
+    zs_report(env, err, "setPublishWatermarkJni", "%s,%s,%d", ZS_OBJ(watermark), ZS_BOOL(previewVisible), channel);
     return err;
 }
 
 JNIEXPORT jint ENGINE_FN(enableHardwareEncoderJni)(JNIEnv *env, jclass cls, jboolean enable)
 {
-    zs_report(env, 0, "enableHardwareEncoderJni", "%s", B(enable));
+    zs_report(env, 0, "enableHardwareEncoderJni", "%s", ZS_BOOL(enable));
     return 0;
 }
 
 JNIEXPORT jint ENGINE_FN(enableH265EncodeFallbackJni)(JNIEnv *env, jclass cls, jboolean enable)
 {
     h265_fallback = enable;
-    zs_report(env, 0, "enableH265EncodeFallbackJni", "%s", B(enable));
+    zs_report(env, 0, "enableH265EncodeFallbackJni", "%s", ZS_BOOL(enable));
     return 0;
 }
 
@@ -379,14 +377,14 @@ JNIEXPORT jint ENGINE_FN(isVideoEncoderSupportedJni)(JNIEnv *env, jclass cls, ji
 
 JNIEXPORT jint ENGINE_FN(setSEIConfigJni)(JNIEnv *env, jclass cls, jobject config)
 {
-    zs_report(env, 0, "setSEIConfigJni", "%s", OBJ(config));
+    zs_report(env, 0, "setSEIConfigJni", "%s", ZS_OBJ(config));
     return 0;
 }
 
 JNIEXPORT jint ENGINE_FN(sendSEIJni)(JNIEnv *env, jclass cls, jbyteArray data, jint channel)
 {
     int err = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, err, "sendSEIJni", "%s,%d", OBJ(data), channel);
+    zs_report(env, err, "sendSEIJni", "%s,%d", ZS_OBJ(data), channel);
     return err;
 }
 
@@ -394,7 +392,7 @@ JNIEXPORT jint ENGINE_FN(sendSEISyncWithCustomVideoJni)(JNIEnv *env, jclass cls,
                                                        jint channel)
 {
     int err = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, err, "sendSEISyncWithCustomVideoJni", "%s,%lld,%d", OBJ(data), (long long)timeStampNs, channel);
+    zs_report(env, err, "sendSEISyncWithCustomVideoJni", "%s,%lld,%d", ZS_OBJ(data), (long long)timeStampNs, channel);
     return err;
 }
 
@@ -402,7 +400,7 @@ JNIEXPORT jint ENGINE_FN(sendAudioSideInfoJni)(JNIEnv *env, jclass cls, jbyteArr
                                               jint channel)
 {
     int err = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, err, "sendAudioSideInfoJni", "%s,%g,%d", OBJ(data), timeStampMs, channel);
+    zs_report(env, err, "sendAudioSideInfoJni", "%s,%g,%d", ZS_OBJ(data), timeStampMs, channel);
     return err;
 }
 
@@ -464,8 +462,8 @@ JNIEXPORT jint ENGINE_FN(startPlayingStreamJni)(JNIEnv *env, jclass cls, jstring
     zs_chars(env, roomID, room, sizeof(room));
     err = start_playing(id, room);
     zs_report(env, err, "startPlayingStreamJni", "%s,%s,%d,%d,%s,%d,%s,%d,%d,%d,%s,%d,%d", streamID ? id : "null",
-              OBJ(view), viewMode, background, OBJ(cdnConfig), resourceMode, roomID ? room : "null", codec, sourceType,
-              templateID, B(alphaBlend), switchMode, stopPublishType);
+              ZS_OBJ(view), viewMode, background, ZS_OBJ(cdnConfig), resourceMode, roomID ? room : "null", codec, sourceType,
+              templateID, ZS_BOOL(alphaBlend), switchMode, stopPublishType);
     if (!err)
         play_events(env, id, streamID);
     return err;
@@ -479,8 +477,8 @@ JNIEXPORT jint ENGINE_FN(startPlayingStreamInSceneJni)(JNIEnv *env, jclass cls, 
     int err;
     zs_chars(env, streamID, id, sizeof(id));
     err = start_playing(id, "");
-    zs_report(env, err, "startPlayingStreamInSceneJni", "%s,%s,%d,%d,%s,%d,%d,%s", streamID ? id : "null", OBJ(view),
-              viewMode, background, B(alphaBlend), rangeSceneHandle, resourceMode, OBJ(cdnConfig));
+    zs_report(env, err, "startPlayingStreamInSceneJni", "%s,%s,%d,%d,%s,%d,%d,%s", streamID ? id : "null", ZS_OBJ(view),
+              viewMode, background, ZS_BOOL(alphaBlend), rangeSceneHandle, resourceMode, ZS_OBJ(cdnConfig));
     if (!err)
         play_events(env, id, streamID);
     return err;
@@ -597,7 +595,7 @@ JNIEXPORT jint ENGINE_FN(mutePlayStreamAudioJni)(JNIEnv *env, jclass cls, jstrin
     int err = p ? 0 : ZS_ERROR_STREAM_NOT_ACTIVE;
     if (p)
         p->mute_audio = mute;
-    zs_report(env, err, "mutePlayStreamAudioJni", "%s,%s", id, B(mute));
+    zs_report(env, err, "mutePlayStreamAudioJni", "%s,%s", id, ZS_BOOL(mute));
     return err;
 }
 
@@ -608,7 +606,7 @@ JNIEXPORT jint ENGINE_FN(mutePlayStreamVideoJni)(JNIEnv *env, jclass cls, jstrin
     int err = p ? 0 : ZS_ERROR_STREAM_NOT_ACTIVE;
     if (p)
         p->mute_video = mute;
-    zs_report(env, err, "mutePlayStreamVideoJni", "%s,%s", id, B(mute));
+    zs_report(env, err, "mutePlayStreamVideoJni", "%s,%s", id, ZS_BOOL(mute));
     return err;
 }
 
@@ -624,7 +622,7 @@ static jint mute_all(JNIEnv *env, const char *api, int video, jboolean mute)
         else
             zs_plays[i].mute_audio = mute;
     }
-    zs_report(env, 0, api, "%s", B(mute));
+    zs_report(env, 0, api, "%s", ZS_BOOL(mute));
     return 0;
 }
 
@@ -650,7 +648,7 @@ JNIEXPORT jint ENGINE_FN(muteAllPlayVideoStreamsJni)(JNIEnv *env, jclass cls, jb
 
 JNIEXPORT jint ENGINE_FN(enableHardwareDecoderJni)(JNIEnv *env, jclass cls, jboolean enable)
 {
-    zs_report(env, 0, "enableHardwareDecoderJni", "%s", B(enable));
+    zs_report(env, 0, "enableHardwareDecoderJni", "%s", ZS_BOOL(enable));
     return 0;
 }
 
@@ -669,7 +667,7 @@ JNIEXPORT jint ENGINE_FN(enableVideoSuperResolutionJni)(JNIEnv *env, jclass cls,
 {
     char id[ZS_ID_LEN];
     int err = played(env, streamID, id, sizeof(id)) ? 0 : ZS_ERROR_STREAM_NOT_ACTIVE;
-    zs_report(env, err, "enableVideoSuperResolutionJni", "%s,%s", id, B(enable));
+    zs_report(env, err, "enableVideoSuperResolutionJni", "%s,%s", id, ZS_BOOL(enable));
     return err;
 }
 
@@ -690,7 +688,7 @@ JNIEXPORT jint ENGINE_FN(updatePlayingCanvas)(JNIEnv *env, jclass cls, jstring s
 {
     char id[ZS_ID_LEN];
     int err = played(env, streamID, id, sizeof(id)) ? 0 : ZS_ERROR_STREAM_NOT_ACTIVE;
-    zs_report(env, err, "updatePlayingCanvas", "%s,%s,%d,%d", id, OBJ(view), viewMode, background);
+    zs_report(env, err, "updatePlayingCanvas", "%s,%s,%d,%d", id, ZS_OBJ(view), viewMode, background);
     return err;
 }
 
@@ -758,7 +756,7 @@ JNIEXPORT jint ENGINE_FN(enableAlphaChannelVideoEncoderJni)(JNIEnv *env, jclass 
                                                            jint channel)
 {
     int err = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, err, "enableAlphaChannelVideoEncoderJni", "%s,%d,%d", B(enable), alphaLayout, channel);
+    zs_report(env, err, "enableAlphaChannelVideoEncoderJni", "%s,%d,%d", ZS_BOOL(enable), alphaLayout, channel);
     return err;
 }
 
@@ -772,14 +770,14 @@ JNIEXPORT jint ENGINE_FN(setCameraStabilizationModeJni)(JNIEnv *env, jclass cls,
 JNIEXPORT jint ENGINE_FN(muteMicrophoneJni)(JNIEnv *env, jclass cls, jboolean mute)
 {
     mic_muted = mute;
-    zs_report(env, 0, "muteMicrophoneJni", "%s", B(mute));
+    zs_report(env, 0, "muteMicrophoneJni", "%s", ZS_BOOL(mute));
     return 0;
 }
 
 JNIEXPORT jint ENGINE_FN(muteSpeakerJni)(JNIEnv *env, jclass cls, jboolean mute)
 {
     speaker_muted = mute;
-    zs_report(env, 0, "muteSpeakerJni", "%s", B(mute));
+    zs_report(env, 0, "muteSpeakerJni", "%s", ZS_BOOL(mute));
     return 0;
 }
 
@@ -805,7 +803,7 @@ JNIEXPORT jboolean ENGINE_FN(isSpeakerMutedJni)(JNIEnv *env, jclass cls)
 
 JNIEXPORT jint ENGINE_FN(enableAudioCaptureDeviceJni)(JNIEnv *env, jclass cls, jboolean enable)
 {
-    zs_report(env, 0, "enableAudioCaptureDeviceJni", "%s", B(enable));
+    zs_report(env, 0, "enableAudioCaptureDeviceJni", "%s", ZS_BOOL(enable));
     return 0;
 }
 
@@ -869,7 +867,7 @@ JNIEXPORT jint ENGINE_FN(enableCameraAdaptiveFPSJni)(JNIEnv *env, jclass cls, jb
                                                     jint channel)
 {
     int err = zs_channel_ok(channel) ? 0 : ZS_ERROR_CHANNEL;
-    zs_report(env, err, "enableCameraAdaptiveFPSJni", "%s,%d,%d,%d", B(enable), minFPS, maxFPS, channel);
+    zs_report(env, err, "enableCameraAdaptiveFPSJni", "%s,%d,%d,%d", ZS_BOOL(enable), minFPS, maxFPS, channel);
     return err;
 }
 
@@ -894,13 +892,13 @@ JNIEXPORT jint ENGINE_FN(getAudioRouteTypeJni)(JNIEnv *env, jclass cls)
 JNIEXPORT jint ENGINE_FN(setAudioRouteToSpeakerJni)(JNIEnv *env, jclass cls, jboolean toSpeaker)
 {
     audio_route = toSpeaker ? ROUTE_SPEAKER : ROUTE_RECEIVER;
-    zs_report(env, 0, "setAudioRouteToSpeakerJni", "%s", B(toSpeaker));
+    zs_report(env, 0, "setAudioRouteToSpeakerJni", "%s", ZS_BOOL(toSpeaker));
     return 0;
 }
 
 JNIEXPORT jint ENGINE_FN(enableHeadphoneMonitorJni)(JNIEnv *env, jclass cls, jboolean enable)
 {
-    zs_report(env, 0, "enableHeadphoneMonitorJni", "%s", B(enable));
+    zs_report(env, 0, "enableHeadphoneMonitorJni", "%s", ZS_BOOL(enable));
     return 0;
 }
 

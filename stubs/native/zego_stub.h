@@ -103,6 +103,11 @@ extern zs_play zs_plays[ZS_MAX_STREAMS];
 extern zs_room zs_rooms[ZS_MAX_ROOMS];
 extern int zs_custom_render_enabled; /* enableCustomVideoRenderJni */
 
+/* How a report shows a boolean, an object, and a string argument read into buf. */
+#define ZS_BOOL(b) ((b) ? "true" : "false")
+#define ZS_OBJ(o) ((o) ? "object" : "null")
+#define ZS_STR(js, buf) ((js) ? (buf) : "null")
+
 /* A fresh sequence number for a call whose Java caller files a handler under it. */
 int zs_next_seq(void);
 
