@@ -92,19 +92,47 @@ class ZegoExpressEngineJniCallback {
         return param;
     }
 
-    /** The event handler, or null when there is no engine: events are then dropped. */
-    private static IZegoEventHandler eventHandler() {
-        if (ZegoExpressEngineInternalImpl.getEngine() == null) {
-            return null;
+    /**
+     * An event for the engine's event handler, run on the main thread; dropped when there is no
+     * engine or no handler by then.
+     */
+    private abstract static class Event implements Runnable {
+        @Override
+        public void run() {
+            IZegoEventHandler handler = ZegoExpressEngineInternalImpl.eventHandler;
+            if (ZegoExpressEngineInternalImpl.getEngine() != null && handler != null) {
+                deliver(handler);
+            }
         }
-        return ZegoExpressEngineInternalImpl.eventHandler;
+
+        abstract void deliver(IZegoEventHandler handler);
     }
 
-    /** Removes the handler filed under key; a null handler is handed back as null. */
-    private static <K, T> T takeHandler(HashMap<K, T> map, K key) {
-        synchronized (ZegoExpressEngineInternalImpl.class) {
-            return map.remove(key);
+    /**
+     * A result for the handler filed under key, run on the main thread: the handler is taken out of
+     * its map there, under the class lock that guards the map; a null handler is skipped.
+     */
+    private abstract static class Result<K, T> implements Runnable {
+        private final HashMap<K, T> map;
+        private final K key;
+
+        Result(HashMap<K, T> map, K key) {
+            this.map = map;
+            this.key = key;
         }
+
+        @Override
+        public void run() {
+            T handler;
+            synchronized (ZegoExpressEngineInternalImpl.class) {
+                handler = map.remove(key);
+            }
+            if (handler != null) {
+                deliver(handler);
+            }
+        }
+
+        abstract void deliver(T handler);
     }
 
     // ========== SDK callback layer ==========
@@ -137,208 +165,157 @@ class ZegoExpressEngineJniCallback {
     public static void onRoomStateUpdate(final String roomID, int state, final int errorCode, String extendedData) {
         final ZegoRoomState roomState = ZegoRoomState.getZegoRoomState(state);
         final JSONObject data = toJSONObject(extendedData);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    handler.onRoomStateUpdate(roomID, roomState, errorCode, data);
-                }
+            void deliver(IZegoEventHandler handler) {
+                handler.onRoomStateUpdate(roomID, roomState, errorCode, data);
             }
         });
     }
 
     public static void onRoomLoginResult(final int seq, final int errorCode, String extendedData) {
         final JSONObject data = toJSONObject(extendedData);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoRoomLoginCallback>(ZegoExpressEngineInternalImpl.sRoomLoginResultHandler, seq) {
             @Override
-            public void run() {
-                IZegoRoomLoginCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sRoomLoginResultHandler, seq);
-                if (callback != null) {
-                    callback.onRoomLoginResult(errorCode, data);
-                }
+            void deliver(IZegoRoomLoginCallback callback) {
+                callback.onRoomLoginResult(errorCode, data);
             }
         });
     }
 
     public static void onRoomLogoutResult(final int seq, final int errorCode, String extendedData) {
         final JSONObject data = toJSONObject(extendedData);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoRoomLogoutCallback>(ZegoExpressEngineInternalImpl.sRoomLogoutResultHandler, seq) {
             @Override
-            public void run() {
-                IZegoRoomLogoutCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sRoomLogoutResultHandler, seq);
-                if (callback != null) {
-                    callback.onRoomLogoutResult(errorCode, data);
-                }
+            void deliver(IZegoRoomLogoutCallback callback) {
+                callback.onRoomLogoutResult(errorCode, data);
             }
         });
     }
 
     public static void onRoomSetRoomExtraInfoResult(final int seq, final int errorCode) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoRoomSetRoomExtraInfoCallback>(ZegoExpressEngineInternalImpl.sRoomSetExtraInfoHandler, seq) {
             @Override
-            public void run() {
-                IZegoRoomSetRoomExtraInfoCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sRoomSetExtraInfoHandler, seq);
-                if (callback != null) {
-                    callback.onRoomSetRoomExtraInfoResult(errorCode);
-                }
+            void deliver(IZegoRoomSetRoomExtraInfoCallback callback) {
+                callback.onRoomSetRoomExtraInfoResult(errorCode);
             }
         });
     }
 
     public static void onIMSendBroadcastMessageResult(final int seq, final int errorCode, final long messageID) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoIMSendBroadcastMessageCallback>(ZegoExpressEngineInternalImpl.sIMSendBroadcastMessageHandler, seq) {
             @Override
-            public void run() {
-                IZegoIMSendBroadcastMessageCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sIMSendBroadcastMessageHandler, seq);
-                if (callback != null) {
-                    callback.onIMSendBroadcastMessageResult(errorCode, messageID);
-                }
+            void deliver(IZegoIMSendBroadcastMessageCallback callback) {
+                callback.onIMSendBroadcastMessageResult(errorCode, messageID);
             }
         });
     }
 
     public static void onIMSendBarrageMessageResult(final int seq, final int errorCode, final String messageID) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoIMSendBarrageMessageCallback>(ZegoExpressEngineInternalImpl.sIMSendBarrageMessageHandler, seq) {
             @Override
-            public void run() {
-                IZegoIMSendBarrageMessageCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sIMSendBarrageMessageHandler, seq);
-                if (callback != null) {
-                    callback.onIMSendBarrageMessageResult(errorCode, messageID);
-                }
+            void deliver(IZegoIMSendBarrageMessageCallback callback) {
+                callback.onIMSendBarrageMessageResult(errorCode, messageID);
             }
         });
     }
 
     public static void onIMSendCustomCommandResult(final int seq, final int errorCode) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoIMSendCustomCommandCallback>(ZegoExpressEngineInternalImpl.sIMSendCustomCommandHandler, seq) {
             @Override
-            public void run() {
-                IZegoIMSendCustomCommandCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sIMSendCustomCommandHandler, seq);
-                if (callback != null) {
-                    callback.onIMSendCustomCommandResult(errorCode);
-                }
+            void deliver(IZegoIMSendCustomCommandCallback callback) {
+                callback.onIMSendCustomCommandResult(errorCode);
             }
         });
     }
 
     public static void onRoomSendTransparentMessageResult(final int seq, final int errorCode) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoRoomSendTransparentMessageCallback>(ZegoExpressEngineInternalImpl.sIMSendTransparentMessageHandler, seq) {
             @Override
-            public void run() {
-                IZegoRoomSendTransparentMessageCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sIMSendTransparentMessageHandler, seq);
-                if (callback != null) {
-                    callback.onRoomSendTransparentMessageResult(errorCode);
-                }
+            void deliver(IZegoRoomSendTransparentMessageCallback callback) {
+                callback.onRoomSendTransparentMessageResult(errorCode);
             }
         });
     }
 
     public static void onMixerStartResult(final int seq, final int errorCode, String extendedData) {
         final JSONObject data = toJSONObject(extendedData);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoMixerStartCallback>(ZegoExpressEngineInternalImpl.sMixerStartResultHandler, seq) {
             @Override
-            public void run() {
-                IZegoMixerStartCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sMixerStartResultHandler, seq);
-                if (callback != null) {
-                    callback.onMixerStartResult(errorCode, data);
-                }
+            void deliver(IZegoMixerStartCallback callback) {
+                callback.onMixerStartResult(errorCode, data);
             }
         });
     }
 
     public static void onMixerStopResult(final int seq, final int errorCode) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoMixerStopCallback>(ZegoExpressEngineInternalImpl.sMixerStopResultHandler, seq) {
             @Override
-            public void run() {
-                IZegoMixerStopCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sMixerStopResultHandler, seq);
-                if (callback != null) {
-                    callback.onMixerStopResult(errorCode);
-                }
+            void deliver(IZegoMixerStopCallback callback) {
+                callback.onMixerStopResult(errorCode);
             }
         });
     }
 
     public static void onPublisherUpdateCdnUrlResult(final int seq, final int errorCode) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoPublisherUpdateCdnUrlCallback>(ZegoExpressEngineInternalImpl.sPublisherUpdateCDNURLHandler, seq) {
             @Override
-            public void run() {
-                IZegoPublisherUpdateCdnUrlCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sPublisherUpdateCDNURLHandler, seq);
-                if (callback != null) {
-                    callback.onPublisherUpdateCdnUrlResult(errorCode);
-                }
+            void deliver(IZegoPublisherUpdateCdnUrlCallback callback) {
+                callback.onPublisherUpdateCdnUrlResult(errorCode);
             }
         });
     }
 
     public static void onPublisherSetStreamExtraInfoResult(final int seq, final int errorCode) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoPublisherSetStreamExtraInfoCallback>(ZegoExpressEngineInternalImpl.sPublisherUpdateStreamExtraInfoHandler, seq) {
             @Override
-            public void run() {
-                IZegoPublisherSetStreamExtraInfoCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sPublisherUpdateStreamExtraInfoHandler, seq);
-                if (callback != null) {
-                    callback.onPublisherSetStreamExtraInfoResult(errorCode);
-                }
+            void deliver(IZegoPublisherSetStreamExtraInfoCallback callback) {
+                callback.onPublisherSetStreamExtraInfoResult(errorCode);
             }
         });
     }
 
     public static void onTestNetworkConnectivityResult(final int seq, final int errorCode) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoTestNetworkConnectivityCallback>(ZegoExpressEngineInternalImpl.sTestNetworkConnectivityHandler, seq) {
             @Override
-            public void run() {
-                IZegoTestNetworkConnectivityCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sTestNetworkConnectivityHandler, seq);
-                if (callback != null) {
-                    callback.onTestNetworkConnectivityResult(errorCode);
-                }
+            void deliver(IZegoTestNetworkConnectivityCallback callback) {
+                callback.onTestNetworkConnectivityResult(errorCode);
             }
         });
     }
 
     public static void onNetworkProbeResult(final int seq, final int errorCode) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoNetworkProbeResultCallback>(ZegoExpressEngineInternalImpl.sNetworkProbeResultHandler, seq) {
             @Override
-            public void run() {
-                IZegoNetworkProbeResultCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sNetworkProbeResultHandler, seq);
-                if (callback != null) {
-                    callback.onNetworkProbeResult(errorCode);
-                }
+            void deliver(IZegoNetworkProbeResultCallback callback) {
+                callback.onNetworkProbeResult(errorCode);
             }
         });
     }
 
     public static void onUploadLogResult(final int seq, final int errorCode) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoUploadLogResultCallback>(ZegoExpressEngineInternalImpl.sUploadLogResultHandler, seq) {
             @Override
-            public void run() {
-                IZegoUploadLogResultCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sUploadLogResultHandler, seq);
-                if (callback != null) {
-                    callback.onUploadLogResult(errorCode);
-                }
+            void deliver(IZegoUploadLogResultCallback callback) {
+                callback.onUploadLogResult(errorCode);
             }
         });
     }
 
     public static void onPublisherTakeSnapshotResult(final int errorCode, final int channel, final Bitmap image) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<Integer, IZegoPublisherTakeSnapshotCallback>(ZegoExpressEngineInternalImpl.sPublisherTakeSnapshotResultHandler, channel) {
             @Override
-            public void run() {
-                IZegoPublisherTakeSnapshotCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sPublisherTakeSnapshotResultHandler, channel);
-                if (callback != null) {
-                    callback.onPublisherTakeSnapshotResult(errorCode, image);
-                }
+            void deliver(IZegoPublisherTakeSnapshotCallback callback) {
+                callback.onPublisherTakeSnapshotResult(errorCode, image);
             }
         });
     }
 
     public static void onPlayerTakeSnapshotResult(final int errorCode, final String streamID, final Bitmap image) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Result<String, IZegoPlayerTakeSnapshotCallback>(ZegoExpressEngineInternalImpl.sPlayerTakeSnapshotResultHandler, streamID) {
             @Override
-            public void run() {
-                IZegoPlayerTakeSnapshotCallback callback = takeHandler(ZegoExpressEngineInternalImpl.sPlayerTakeSnapshotResultHandler, streamID);
-                if (callback != null) {
-                    callback.onPlayerTakeSnapshotResult(errorCode, image);
-                }
+            void deliver(IZegoPlayerTakeSnapshotCallback callback) {
+                callback.onPlayerTakeSnapshotResult(errorCode, image);
             }
         });
     }
@@ -347,52 +324,40 @@ class ZegoExpressEngineJniCallback {
 
     public static void onPublisherCapturedVideoFirstFrame(int channel) {
         final ZegoPublishChannel publishChannel = ZegoPublishChannel.getZegoPublishChannel(channel);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnPublisherCapturedVideoFirstFrameMethod(handler, publishChannel);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnPublisherCapturedVideoFirstFrameMethod(handler, publishChannel);
             }
         });
     }
 
     public static void onPublisherSendVideoFirstFrame(int channel) {
         final ZegoPublishChannel publishChannel = ZegoPublishChannel.getZegoPublishChannel(channel);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnPublisherSendVideoFirstFrameMethod(handler, publishChannel);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnPublisherSendVideoFirstFrameMethod(handler, publishChannel);
             }
         });
     }
 
     public static void onPublisherRenderVideoFirstFrame(int channel) {
         final ZegoPublishChannel publishChannel = ZegoPublishChannel.getZegoPublishChannel(channel);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnPublisherRenderVideoFirstFrameMethod(handler, publishChannel);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnPublisherRenderVideoFirstFrameMethod(handler, publishChannel);
             }
         });
     }
 
     public static void onPublisherVideoSizeChanged(final int width, final int height, int channel) {
         final ZegoPublishChannel publishChannel = ZegoPublishChannel.getZegoPublishChannel(channel);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnPublisherVideoSizeChangedMethod(handler, width, height, publishChannel);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnPublisherVideoSizeChangedMethod(handler, width, height, publishChannel);
             }
         });
     }
@@ -401,99 +366,75 @@ class ZegoExpressEngineJniCallback {
         final ZegoVideoCodecID from = ZegoVideoCodecID.getZegoVideoCodecID(fromCodecID);
         final ZegoVideoCodecID to = ZegoVideoCodecID.getZegoVideoCodecID(toCodecID);
         final ZegoPublishChannel publishChannel = ZegoPublishChannel.getZegoPublishChannel(channel);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnPublisherVideoEncoderChangedMethod(handler, from, to, publishChannel);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnPublisherVideoEncoderChangedMethod(handler, from, to, publishChannel);
             }
         });
     }
 
     public static void onPlayerRecvVideoFirstFrame(final String streamID) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnPlayerRecvVideoFirstFrameMethod(handler, streamID);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnPlayerRecvVideoFirstFrameMethod(handler, streamID);
             }
         });
     }
 
     public static void onPlayerSyncRecvVideoFirstFrame(final String streamID) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnPlayerSyncRecvVideoFirstFrameMethod(handler, streamID);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnPlayerSyncRecvVideoFirstFrameMethod(handler, streamID);
             }
         });
     }
 
     public static void onPlayerRenderVideoFirstFrame(final String streamID) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnPlayerRenderVideoFirstFrameMethod(handler, streamID);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnPlayerRenderVideoFirstFrameMethod(handler, streamID);
             }
         });
     }
 
     public static void onPlayerRenderCameraVideoFirstFrame(final String streamID) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnPlayerRenderCameraVideoFirstFrameMethod(handler, streamID);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnPlayerRenderCameraVideoFirstFrameMethod(handler, streamID);
             }
         });
     }
 
     public static void onPlayerVideoSizeChanged(final String streamID, final int width, final int height) {
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnPlayerVideoSizeChangedMethod(handler, streamID, width, height);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnPlayerVideoSizeChangedMethod(handler, streamID, width, height);
             }
         });
     }
 
     public static void onPlayerLowFpsWarning(int codecID, final String streamID) {
         final ZegoVideoCodecID codec = ZegoVideoCodecID.getZegoVideoCodecID(codecID);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnPlayerLowFpsWarningMethod(handler, codec, streamID);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnPlayerLowFpsWarningMethod(handler, codec, streamID);
             }
         });
     }
 
     public static void onRemoteCameraStateUpdate(final String streamID, int state) {
         final ZegoRemoteDeviceState deviceState = ZegoRemoteDeviceState.getZegoRemoteDeviceState(state);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new Event() {
             @Override
-            public void run() {
-                IZegoEventHandler handler = eventHandler();
-                if (handler != null) {
-                    ZegoCallbackHelpers.callOnRemoteCameraStateUpdateMethod(handler, streamID, deviceState);
-                }
+            void deliver(IZegoEventHandler handler) {
+                ZegoCallbackHelpers.callOnRemoteCameraStateUpdateMethod(handler, streamID, deviceState);
             }
         });
     }

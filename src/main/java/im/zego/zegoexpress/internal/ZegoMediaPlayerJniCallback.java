@@ -34,23 +34,36 @@ class ZegoMediaPlayerJniCallback {
         return null;
     }
 
+    /**
+     * An event of one player, run on the main thread; dropped when the player is unknown, or no
+     * longer registered (destroyed) by then.
+     */
+    private abstract static class PlayerEvent implements Runnable {
+        final ZegoMediaPlayer player;
+
+        PlayerEvent(int playerIndex) {
+            Map.Entry<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler> item = findPlayer(playerIndex);
+            player = item == null ? null : item.getKey();
+        }
+
+        @Override
+        public void run() {
+            ZegoMediaPlayerInternalImpl.IdxAndHandler handlers = player == null ? null : ZegoMediaPlayerInternalImpl.mediaplayerToIdxAndEventhandler.get(player);
+            if (handlers != null) {
+                deliver(handlers);
+            }
+        }
+
+        abstract void deliver(ZegoMediaPlayerInternalImpl.IdxAndHandler handlers);
+    }
+
     // ========== SDK callback layer ==========
 
     public static void onMediaPlayerStateUpdate(int playerIndex, int state, final int errorCode) {
-        Map.Entry<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler> item = findPlayer(playerIndex);
-        if (item == null) {
-            return;
-        }
-        final ZegoMediaPlayer player = item.getKey();
         final ZegoMediaPlayerState playerState = ZegoMediaPlayerState.getZegoMediaPlayerState(state);
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new PlayerEvent(playerIndex) {
             @Override
-            public void run() {
-                // A player destroyed before this runs is no longer registered: the event is dropped.
-                ZegoMediaPlayerInternalImpl.IdxAndHandler handlers = ZegoMediaPlayerInternalImpl.mediaplayerToIdxAndEventhandler.get(player);
-                if (handlers == null) {
-                    return;
-                }
+            void deliver(ZegoMediaPlayerInternalImpl.IdxAndHandler handlers) {
                 IZegoMediaPlayerEventHandler handler = handlers.eventHandler;
                 if (handler != null) {
                     handler.onMediaPlayerStateUpdate(player, playerState, errorCode);
@@ -60,19 +73,10 @@ class ZegoMediaPlayerJniCallback {
     }
 
     public static void onLoadResourceResult(int playerIndex, final int errorCode) {
-        Map.Entry<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler> item = findPlayer(playerIndex);
-        if (item == null) {
-            return;
-        }
-        final ZegoMediaPlayer player = item.getKey();
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new PlayerEvent(playerIndex) {
             @Override
-            public void run() {
+            void deliver(ZegoMediaPlayerInternalImpl.IdxAndHandler handlers) {
                 // The load callback is filed after the native load returns, so it is read here.
-                ZegoMediaPlayerInternalImpl.IdxAndHandler handlers = ZegoMediaPlayerInternalImpl.mediaplayerToIdxAndEventhandler.get(player);
-                if (handlers == null) {
-                    return;
-                }
                 IZegoMediaPlayerLoadResourceCallback callback = handlers.loadResourceCallback;
                 if (callback != null) {
                     callback.onLoadResourceCallback(errorCode);
@@ -82,23 +86,11 @@ class ZegoMediaPlayerJniCallback {
     }
 
     public static void onSeekToResult(int playerIndex, final int seq, final int errorCode) {
-        Map.Entry<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler> item = findPlayer(playerIndex);
-        if (item == null) {
-            return;
-        }
-        final ZegoMediaPlayer player = item.getKey();
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new PlayerEvent(playerIndex) {
             @Override
-            public void run() {
-                ZegoMediaPlayerInternalImpl.IdxAndHandler handlers = ZegoMediaPlayerInternalImpl.mediaplayerToIdxAndEventhandler.get(player);
-                if (handlers == null) {
-                    return;
-                }
+            void deliver(ZegoMediaPlayerInternalImpl.IdxAndHandler handlers) {
                 ConcurrentHashMap<Integer, IZegoMediaPlayerSeekToCallback> callbacks = handlers.seekToTimeCallbackHashMap;
-                if (callbacks == null) {
-                    return;
-                }
-                IZegoMediaPlayerSeekToCallback callback = callbacks.remove(seq);
+                IZegoMediaPlayerSeekToCallback callback = callbacks == null ? null : callbacks.remove(seq);
                 if (callback != null) {
                     callback.onSeekToTimeCallback(errorCode);
                 }
@@ -107,18 +99,9 @@ class ZegoMediaPlayerJniCallback {
     }
 
     public static void onTakeSnapshotResult(int playerIndex, final int errorCode, final Bitmap image) {
-        Map.Entry<ZegoMediaPlayer, ZegoMediaPlayerInternalImpl.IdxAndHandler> item = findPlayer(playerIndex);
-        if (item == null) {
-            return;
-        }
-        final ZegoMediaPlayer player = item.getKey();
-        mUIHandler.post(new Runnable() {
+        mUIHandler.post(new PlayerEvent(playerIndex) {
             @Override
-            public void run() {
-                ZegoMediaPlayerInternalImpl.IdxAndHandler handlers = ZegoMediaPlayerInternalImpl.mediaplayerToIdxAndEventhandler.get(player);
-                if (handlers == null) {
-                    return;
-                }
+            void deliver(ZegoMediaPlayerInternalImpl.IdxAndHandler handlers) {
                 Object callback = handlers.mediaPlayerTakeSnapshotCallback;
                 if (callback != null) {
                     ZegoCallbackHelpers.callMediaPlayerSnapshotMethod(callback, errorCode, image);
