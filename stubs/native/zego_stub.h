@@ -48,11 +48,9 @@
 #define ZS_CODEC_H265 3
 #define ZS_CODEC_UNKNOWN 100
 #define ZS_ROOM_DISCONNECTED 0
-#define ZS_ROOM_CONNECTING 1
 #define ZS_ROOM_CONNECTED 2
 #define ZS_REMOTE_DEVICE_OPEN 0
 #define ZS_BUFFER_RAW_DATA 1
-#define ZS_BUFFER_GL_TEXTURE_2D 3
 #define ZS_BUFFER_ENCODED_DATA 5
 
 /* Default video config: 360x640 at 15 fps, 600 kbps. */

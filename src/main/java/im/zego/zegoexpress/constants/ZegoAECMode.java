@@ -2,8 +2,7 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoAECMode {
     AGGRESSIVE(0),
-    MEDIUM(1),
-    SOFT(2);
+    MEDIUM(1);
 
     private int value;
 

@@ -2,7 +2,6 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoANSMode {
     SOFT(0),
-    MEDIUM(1),
     AGGRESSIVE(2);
 
     private int value;

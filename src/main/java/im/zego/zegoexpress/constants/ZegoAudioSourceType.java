@@ -1,7 +1,6 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoAudioSourceType {
-    DEFAULT(0),
     CUSTOM(1),
     MEDIA_PLAYER(2);
 

@@ -1,7 +1,6 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoGeoFenceType {
-    NONE(0),
     INCLUDE(1),
     EXCLUDE(2);
 

@@ -2,7 +2,6 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoLiveAudioEffectMode {
     NONE(0),
-    LOCAL(1),
     PUBLISH(2);
 
     private int value;

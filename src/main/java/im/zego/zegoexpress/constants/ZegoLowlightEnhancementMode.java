@@ -2,7 +2,6 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoLowlightEnhancementMode {
     OFF(0),
-    ON(1),
     AUTO(2);
 
     private int value;

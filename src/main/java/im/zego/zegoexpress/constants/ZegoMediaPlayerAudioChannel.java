@@ -2,7 +2,6 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoMediaPlayerAudioChannel {
     LEFT(0),
-    RIGHT(1),
     ALL(2);
 
     private int value;

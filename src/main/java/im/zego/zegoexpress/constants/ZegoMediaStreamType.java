@@ -2,7 +2,6 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoMediaStreamType {
     AUDIO(0),
-    VIDEO(1),
     AUDIO_VIDEO(2);
 
     private int value;

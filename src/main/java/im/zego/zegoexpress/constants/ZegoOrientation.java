@@ -2,9 +2,7 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoOrientation {
     ORIENTATION_0(0),
-    ORIENTATION_90(1),
-    ORIENTATION_180(2),
-    ORIENTATION_270(3);
+    ORIENTATION_90(1);
 
     private int value;
 

@@ -2,7 +2,6 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoProcessedDataUsageType {
     PREVIEW(0),
-    PUBLISH(1),
     BOTH(2);
 
     private int value;

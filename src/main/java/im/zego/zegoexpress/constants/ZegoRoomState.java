@@ -2,7 +2,6 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoRoomState {
     DISCONNECTED(0),
-    CONNECTING(1),
     CONNECTED(2);
 
     private int value;

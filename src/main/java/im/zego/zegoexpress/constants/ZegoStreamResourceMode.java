@@ -2,7 +2,6 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoStreamResourceMode {
     DEFAULT(0),
-    ONLY_CDN(1),
     ONLY_RTC(3);
 
     private int value;

@@ -2,7 +2,6 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoVideoBufferType {
     RAW_DATA(1),
-    GL_TEXTURE_2D(3),
     ENCODED_DATA(5);
 
     private int value;

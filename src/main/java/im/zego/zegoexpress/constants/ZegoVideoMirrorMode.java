@@ -2,8 +2,7 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoVideoMirrorMode {
     ONLY_PREVIEW_MIRROR(0),
-    BOTH_MIRROR(1),
-    NO_MIRROR(2);
+    BOTH_MIRROR(1);
 
     private int value;
 

@@ -1,7 +1,6 @@
 package im.zego.zegoexpress.constants;
 
 public enum ZegoVideoSourceType {
-    NONE(0),
     CAMERA(1),
     CUSTOM(2);
 

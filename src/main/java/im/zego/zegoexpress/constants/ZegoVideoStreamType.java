@@ -2,8 +2,7 @@ package im.zego.zegoexpress.constants;
 
 public enum ZegoVideoStreamType {
     DEFAULT(0),
-    SMALL(1),
-    BIG(2);
+    SMALL(1);
 
     private int value;
 
