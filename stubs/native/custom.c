@@ -25,7 +25,7 @@ static jobject process_output_textures[ZS_MAX_CHANNELS];
 /* Custom audio switches. */
 static int capture_processing, after_monitor_processing, remote_processing, playback_processing;
 static int before_prep, aligned_aux, observer_mask;
-static int mixing, mixing_local_mute, mixing_local_volume = 100, mixing_publish_volume = 100;
+static int mixing, mixing_publish_volume = 100;
 static int custom_audio_io[ZS_MAX_CHANNELS], custom_audio_source[ZS_MAX_CHANNELS];
 
 /* Recordings of captured data, one per publish channel. */
@@ -54,8 +54,6 @@ static unsigned char *direct_bytes(JNIEnv *env, jobject buf, int len)
 static int remote_render_is_off(zs_play *p)
 {
     int i;
-    if (p->remote_render_off)
-        return 1;
     for (i = 0; i < ZS_MAX_STREAMS; i++)
         if (strcmp(remote_render_off[i], p->stream_id) == 0)
             return 1;
@@ -145,8 +143,8 @@ void zs_reset_custom(JNIEnv *env)
     zs_custom_render_enabled = 0;
     capture_processing = after_monitor_processing = remote_processing = playback_processing = 0;
     before_prep = aligned_aux = observer_mask = 0;
-    mixing = mixing_local_mute = 0;
-    mixing_local_volume = mixing_publish_volume = 100;
+    mixing = 0;
+    mixing_publish_volume = 100;
 }
 
 /* Custom video capture */
@@ -365,7 +363,6 @@ JNIEXPORT jint ENGINE_FN(enableRemoteVideoCustomVideoRenderJni)(JNIEnv *env, jcl
 {
     char id[ZS_ID_LEN];
     int i, error = 0;
-    zs_play *p;
     zs_chars(env, streamID, id, sizeof(id));
     if (id[0] == 0) {
         error = ZS_ERROR_EMPTY_STREAM_ID;
@@ -379,8 +376,6 @@ JNIEXPORT jint ENGINE_FN(enableRemoteVideoCustomVideoRenderJni)(JNIEnv *env, jcl
                     strcpy(remote_render_off[i], id);
                     break;
                 }
-        if ((p = zs_find_play(id)) != NULL)
-            p->remote_render_off = !enable;
     }
     zs_report(env, error, "enableRemoteVideoCustomVideoRenderJni", "%s,%s", ZS_BOOL(enable), ZS_STR(streamID, id));
     return error;
@@ -463,16 +458,14 @@ JNIEXPORT jint ENGINE_FN(enableAudioMixingJni)(JNIEnv *env, jclass cls, jboolean
 
 JNIEXPORT jint ENGINE_FN(muteLocalAudioMixingJni)(JNIEnv *env, jclass cls, jboolean mute)
 {
-    mixing_local_mute = mute;
     zs_report(env, 0, "muteLocalAudioMixingJni", "%s", ZS_BOOL(mute));
     return 0;
 }
 
 JNIEXPORT jint ENGINE_FN(setAudioMixingVolumeJniWithType)(JNIEnv *env, jclass cls, jint volume, jint type)
 {
-    if (type == 0)
-        mixing_local_volume = volume;
-    else
+    /* The stand-in plays nothing locally: only the publish volume (type 1) is used. */
+    if (type == 1)
         mixing_publish_volume = volume;
     zs_report(env, 0, "setAudioMixingVolumeJniWithType", "%d,%d", volume, type);
     return 0;
@@ -480,7 +473,7 @@ JNIEXPORT jint ENGINE_FN(setAudioMixingVolumeJniWithType)(JNIEnv *env, jclass cl
 
 JNIEXPORT jint ENGINE_FN(setAudioMixingVolumeJni)(JNIEnv *env, jclass cls, jint volume)
 {
-    mixing_local_volume = mixing_publish_volume = volume;
+    mixing_publish_volume = volume;
     zs_report(env, 0, "setAudioMixingVolumeJni", "%d", volume);
     return 0;
 }

@@ -14,15 +14,12 @@
 static int h265_fallback = 1;
 static int mic_muted, speaker_muted;
 static int audio_route = ROUTE_RECEIVER;
-static float zoom_factor[ZS_MAX_CHANNELS] = {1.0f, 1.0f, 1.0f, 1.0f};
 
 void zs_reset_publish(JNIEnv *env)
 {
     int i;
-    for (i = 0; i < ZS_MAX_CHANNELS; i++) {
+    for (i = 0; i < ZS_MAX_CHANNELS; i++)
         zs_channel_defaults(&zs_channels[i]);
-        zoom_factor[i] = 1.0f;
-    }
     memset(zs_plays, 0, sizeof(zs_plays));
     h265_fallback = 1;
     mic_muted = speaker_muted = 0;
@@ -283,18 +280,12 @@ JNIEXPORT jint ENGINE_FN(takePublishStreamSnapshotJni)(JNIEnv *env, jclass cls, 
 
 JNIEXPORT jint ENGINE_FN(mutePublishStreamAudioJni)(JNIEnv *env, jclass cls, jboolean mute, jint channel)
 {
-    int err = bool_channel_call(env, "mutePublishStreamAudioJni", mute, channel);
-    if (!err)
-        zs_channels[channel].mute_audio = mute;
-    return err;
+    return bool_channel_call(env, "mutePublishStreamAudioJni", mute, channel);
 }
 
 JNIEXPORT jint ENGINE_FN(mutePublishStreamVideoJni)(JNIEnv *env, jclass cls, jboolean mute, jint channel)
 {
-    int err = bool_channel_call(env, "mutePublishStreamVideoJni", mute, channel);
-    if (!err)
-        zs_channels[channel].mute_video = mute;
-    return err;
+    return bool_channel_call(env, "mutePublishStreamVideoJni", mute, channel);
 }
 
 JNIEXPORT jint ENGINE_FN(setStreamAlignmentPropertyJni)(JNIEnv *env, jclass cls, jint mode, jint channel)
@@ -423,7 +414,6 @@ static zs_play *add_play(const char *id, const char *room_id)
     if (!p)
         return NULL;
     snprintf(p->room_id, sizeof(p->room_id), "%s", room_id[0] ? room_id : first ? first->room_id : "");
-    p->volume = 100;
     return p;
 }
 
@@ -547,18 +537,12 @@ JNIEXPORT jint ENGINE_FN(setPlayVolumeJni)(JNIEnv *env, jclass cls, jstring stre
     char id[ZS_ID_LEN];
     zs_play *p = played(env, streamID, id, sizeof(id));
     int err = p ? 0 : ZS_ERROR_STREAM_NOT_ACTIVE;
-    if (p)
-        p->volume = volume;
     zs_report(env, err, "setPlayVolumeJni", "%s,%d", id, volume);
     return err;
 }
 
 JNIEXPORT jint ENGINE_FN(setAllPlayStreamVolume)(JNIEnv *env, jclass cls, jint volume)
 {
-    int i;
-    for (i = 0; i < ZS_MAX_STREAMS; i++)
-        if (zs_plays[i].used)
-            zs_plays[i].volume = volume;
     zs_report(env, 0, "setAllPlayStreamVolume", "%d", volume);
     return 0;
 }
@@ -593,8 +577,6 @@ JNIEXPORT jint ENGINE_FN(mutePlayStreamAudioJni)(JNIEnv *env, jclass cls, jstrin
     char id[ZS_ID_LEN];
     zs_play *p = played(env, streamID, id, sizeof(id));
     int err = p ? 0 : ZS_ERROR_STREAM_NOT_ACTIVE;
-    if (p)
-        p->mute_audio = mute;
     zs_report(env, err, "mutePlayStreamAudioJni", "%s,%s", id, ZS_BOOL(mute));
     return err;
 }
@@ -604,46 +586,35 @@ JNIEXPORT jint ENGINE_FN(mutePlayStreamVideoJni)(JNIEnv *env, jclass cls, jstrin
     char id[ZS_ID_LEN];
     zs_play *p = played(env, streamID, id, sizeof(id));
     int err = p ? 0 : ZS_ERROR_STREAM_NOT_ACTIVE;
-    if (p)
-        p->mute_video = mute;
     zs_report(env, err, "mutePlayStreamVideoJni", "%s,%s", id, ZS_BOOL(mute));
     return err;
 }
 
-/* Sets the audio (video = 0) or video mute of every played stream and reports. */
-static jint mute_all(JNIEnv *env, const char *api, int video, jboolean mute)
+/* Reports a mute of every played stream. */
+static jint mute_all(JNIEnv *env, const char *api, jboolean mute)
 {
-    int i;
-    for (i = 0; i < ZS_MAX_STREAMS; i++) {
-        if (!zs_plays[i].used)
-            continue;
-        if (video)
-            zs_plays[i].mute_video = mute;
-        else
-            zs_plays[i].mute_audio = mute;
-    }
     zs_report(env, 0, api, "%s", ZS_BOOL(mute));
     return 0;
 }
 
 JNIEXPORT jint ENGINE_FN(muteAllPlayStreamAudioJni)(JNIEnv *env, jclass cls, jboolean mute)
 {
-    return mute_all(env, "muteAllPlayStreamAudioJni", 0, mute);
+    return mute_all(env, "muteAllPlayStreamAudioJni", mute);
 }
 
 JNIEXPORT jint ENGINE_FN(muteAllPlayAudioStreamsJni)(JNIEnv *env, jclass cls, jboolean mute)
 {
-    return mute_all(env, "muteAllPlayAudioStreamsJni", 0, mute);
+    return mute_all(env, "muteAllPlayAudioStreamsJni", mute);
 }
 
 JNIEXPORT jint ENGINE_FN(muteAllPlayStreamVideoJni)(JNIEnv *env, jclass cls, jboolean mute)
 {
-    return mute_all(env, "muteAllPlayStreamVideoJni", 1, mute);
+    return mute_all(env, "muteAllPlayStreamVideoJni", mute);
 }
 
 JNIEXPORT jint ENGINE_FN(muteAllPlayVideoStreamsJni)(JNIEnv *env, jclass cls, jboolean mute)
 {
-    return mute_all(env, "muteAllPlayVideoStreamsJni", 1, mute);
+    return mute_all(env, "muteAllPlayVideoStreamsJni", mute);
 }
 
 JNIEXPORT jint ENGINE_FN(enableHardwareDecoderJni)(JNIEnv *env, jclass cls, jboolean enable)
@@ -853,8 +824,8 @@ JNIEXPORT jint ENGINE_FN(setCameraZoomFactorJni)(JNIEnv *env, jclass cls, jfloat
         zs_report(env, ZS_ERROR_CHANNEL, "setCameraZoomFactorJni", "%g,%d", factor, channel);
         return ZS_ERROR_CHANNEL;
     }
-    zoom_factor[channel] = factor < 1.0f ? 1.0f : factor > MAX_ZOOM ? MAX_ZOOM : factor;
-    zs_report(env, 0, "setCameraZoomFactorJni", "%g,%d", zoom_factor[channel], channel);
+    factor = factor < 1.0f ? 1.0f : factor > MAX_ZOOM ? MAX_ZOOM : factor;
+    zs_report(env, 0, "setCameraZoomFactorJni", "%g,%d", factor, channel);
     return 0;
 }
 

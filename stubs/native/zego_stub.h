@@ -73,9 +73,8 @@ typedef struct {
     int encode_width, encode_height, fps, bitrate, codec;
     /* audio config */
     int audio_bitrate, audio_channel, audio_codec;
-    int mute_audio, mute_video;
     /* custom video switches and the capture buffer type (ZS_BUFFER_*) */
-    int custom_capture, capture_buffer_type, custom_process, captured_render;
+    int custom_capture, capture_buffer_type, custom_process;
     int flip_mode;
 } zs_channel;
 
@@ -83,9 +82,6 @@ typedef struct {
     int used;
     char stream_id[ZS_ID_LEN];
     char room_id[ZS_ID_LEN];
-    int remote_render_off; /* custom render of this stream switched off */
-    int volume;
-    int mute_audio, mute_video;
 } zs_play;
 
 typedef struct {
