@@ -2,7 +2,7 @@
  * Part of the plain stand-in for the engine's native library: the media players
  * (ZegoMediaPlayerJniAPI) and the media data publishers (ZegoMediaDataJniApi).
  * A player plays only audio: it keeps the loaded bytes, reads PCM WAV headers for the
- * duration and hands the PCM and the bytes to the data handlers when it starts.
+ * duration and hands the PCM from the play position on and the bytes to the data handlers when it starts.
  */
 #include <stdio.h>
 #include <stdlib.h>
@@ -217,11 +217,12 @@ jint PLAYER_FN(startJni)(JNIEnv *env, jclass cls, jint idx)
     p->started = zs_now_ms();
     set_state(env, idx, p, PLAYING);
     if (p->audio_data && p->has_pcm) {
-        /* The PCM goes to the audio handler in frames of FRAME_MS. */
-        long frame = (long)p->wav.rate * p->wav.channels * (p->wav.bits / 8) * FRAME_MS / 1000;
+        /* The PCM from the play position on goes to the audio handler in frames of FRAME_MS. */
+        long sample = (long)p->wav.channels * (p->wav.bits / 8);
+        long frame = p->wav.rate * sample * FRAME_MS / 1000;
         if (frame <= 0)
             frame = p->wav.pcm_len;
-        for (off = 0; off < p->wav.pcm_len; off += frame) {
+        for (off = (long)(p->base * p->wav.rate / 1000) * sample; off < p->wav.pcm_len; off += frame) {
             long n = p->wav.pcm_len - off < frame ? p->wav.pcm_len - off : frame;
             jobject buf = (*env)->NewDirectByteBuffer(env, p->data + p->wav.pcm_off + off, n);
             zs_call_void(env, PLAYER_CALLBACK, "onAudioFrame", "(ILjava/nio/ByteBuffer;III)V", idx, buf, (jint)n,

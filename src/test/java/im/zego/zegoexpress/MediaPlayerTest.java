@@ -51,6 +51,13 @@ public class MediaPlayerTest extends EngineTestBase {
         assertEquals("640 ZEGO_AUDIO_SAMPLE_RATE_16K MONO 1", audio.get(0));
         assertEquals("640 ZEGO_AUDIO_SAMPLE_RATE_16K MONO 65", audio.get(49));
         assertArrayEquals(Files.readAllBytes(file.toPath()), blocks.toByteArray());
+        audio.clear();
+        player.loadResourceWithPosition(wav("a22.wav", 44100, 22050).getPath(), 1000, e -> results[0] = e);
+        player.start();
+        idle();
+        assertEquals(0, results[0]);
+        assertEquals(50, audio.size());
+        assertEquals("882 ZEGO_AUDIO_SAMPLE_RATE_22K MONO 35", audio.get(0));
         player.setVolume(30);
         player.setPublishVolume(70);
         assertEquals(30, player.getPlayVolume());
@@ -120,12 +127,16 @@ public class MediaPlayerTest extends EngineTestBase {
                 "enableVideoDataJni(1,true,3)=0"), reports);
     }
 
-    /** A mono 16-bit 16 kHz PCM WAV file in the cache dir; sample i has the value i. */
     static File wav(String name, int samples) throws Exception {
+        return wav(name, samples, 16000);
+    }
+
+    /** A mono 16-bit PCM WAV file in the cache dir; sample i has the value i. */
+    static File wav(String name, int samples, int rate) throws Exception {
         ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
         b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16);
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
         b.put("data".getBytes()).putInt(samples * 2);
         for (int i = 0; i < samples; i++) {
             b.putShort((short) i);
