@@ -47,6 +47,7 @@ public class MediaDataPublisherTest extends EngineTestBase {
         publisher.seekTo(1500);
         assertEquals(1500, publisher.getCurrentDuration());
         publisher.reset();
+        publisher.setEventHandler(null);
         idle();
         assertEquals(List.of("open " + path, "begin " + path, "end " + path, "close 0 " + path), got);
         engine.destroyMediaDataPublisher(publisher);
@@ -54,12 +55,17 @@ public class MediaDataPublisherTest extends EngineTestBase {
     }
 
     @Test
-    public void sameChannelSamePublisherRefusedChannelNullMissingFileCloses() {
+    public void sameChannelSamePublisherRefusedChannelNullMissingFileCloses() throws Exception {
         ZegoMediaDataPublisher publisher = create(2);
         assertSame(publisher, create(2));
         assertNull(create(9));
         publisher.addMediaFilePath("/no/such.wav", false);
         idle();
         assertEquals(List.of("close 1007 /no/such.wav"), got);
+        String path = MediaPlayerTest.wav("q.wav", 3200).getPath();
+        publisher.addMediaFilePath(path, false);
+        publisher.setEventHandler(null);
+        idle();
+        assertEquals(List.of("close 1007 /no/such.wav", "open " + path, "begin " + path), got);
     }
 }

@@ -1,5 +1,7 @@
 package im.zego.zegoexpress.internal;
 
+import im.zego.zegoexpress.callback.IZegoMediaDataPublisherEventHandler;
+
 /**
  * SDK callback layer
  */
@@ -17,17 +19,18 @@ class ZegoMediaDataJniCallback {
                 final ZegoMediaDataInternalImpl.PublisherAndHandler handler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
                 // A registered publisher with no event handler gets no callback, and nothing is
                 // posted to the UI thread.
-                if (handler.eventHandler == null) {
+                final IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                if (eventHandler == null) {
                     return;
                 }
-                // The handler captured here is the one seen under the lock, so the posted callback
-                // still runs even if the publisher is unregistered before the UI thread picks it
-                // up.
+                // The event handler captured here is the one seen under the lock, so the posted
+                // callback still runs even if the publisher is unregistered or its handler cleared
+                // before the UI thread picks it up.
                 ZegoMediaDataInternalImpl.mUIHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // 事件回调抛到 UI 线程
-                        handler.eventHandler.onMediaDataPublisherFileOpen(handler.publisher, filePath);
+                        eventHandler.onMediaDataPublisherFileOpen(handler.publisher, filePath);
                     }
                 });
             }
@@ -41,7 +44,8 @@ class ZegoMediaDataJniCallback {
         synchronized (ZegoMediaDataInternalImpl.class) {
             if (ZegoMediaDataInternalImpl.mediaDataInternalHandler.containsKey(publisherId)) {
                 final ZegoMediaDataInternalImpl.PublisherAndHandler handler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
-                if (handler.eventHandler == null) {
+                final IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                if (eventHandler == null) {
                     return;
                 }
                 // The event is posted to the UI thread, so the callback never runs on the thread
@@ -50,7 +54,7 @@ class ZegoMediaDataJniCallback {
                     @Override
                     public void run() {
                         // 事件回调抛到 UI 线程
-                        handler.eventHandler.onMediaDataPublisherFileClose(handler.publisher, error, filePath);
+                        eventHandler.onMediaDataPublisherFileClose(handler.publisher, error, filePath);
                     }
                 });
             }
@@ -64,14 +68,15 @@ class ZegoMediaDataJniCallback {
         synchronized (ZegoMediaDataInternalImpl.class) {
             if (ZegoMediaDataInternalImpl.mediaDataInternalHandler.containsKey(publisherId)) {
                 final ZegoMediaDataInternalImpl.PublisherAndHandler handler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
-                if (handler.eventHandler == null) {
+                final IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                if (eventHandler == null) {
                     return;
                 }
                 ZegoMediaDataInternalImpl.mUIHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // 事件回调抛到 UI 线程
-                        handler.eventHandler.onMediaDataPublisherFileDataBegin(handler.publisher, filePath);
+                        eventHandler.onMediaDataPublisherFileDataBegin(handler.publisher, filePath);
                     }
                 });
             }
@@ -86,14 +91,15 @@ class ZegoMediaDataJniCallback {
         synchronized (ZegoMediaDataInternalImpl.class) {
             if (ZegoMediaDataInternalImpl.mediaDataInternalHandler.containsKey(publisherId)) {
                 final ZegoMediaDataInternalImpl.PublisherAndHandler handler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
-                if (handler.eventHandler == null) {
+                final IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                if (eventHandler == null) {
                     return;
                 }
                 ZegoMediaDataInternalImpl.mUIHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // 事件回调抛到 UI 线程
-                        handler.eventHandler.onMediaDataPublisherFileDataEnd(handler.publisher, filePath);
+                        eventHandler.onMediaDataPublisherFileDataEnd(handler.publisher, filePath);
                     }
                 });
             }

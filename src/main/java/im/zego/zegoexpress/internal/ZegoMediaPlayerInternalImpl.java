@@ -121,35 +121,35 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     }
 
     /**
-     * The native load is issued first, then the callback is stored. Only one load callback is kept
+     * The callback is stored first, then the native load is issued. Only one load callback is kept
      * per player, so a second load replaces the callback of the first.
      */
     public void loadResource(String filePath, IZegoMediaPlayerLoadResourceCallback loadResourceCallback) {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.loadResourceJni(idxAndHandler.kMediaPlayerIdx, filePath);
             idxAndHandler.loadResourceCallback = loadResourceCallback;
+            ZegoMediaPlayerJniAPI.loadResourceJni(idxAndHandler.kMediaPlayerIdx, filePath);
         }
     }
     public void loadResourceWithPosition(String filePath, long startPosition, IZegoMediaPlayerLoadResourceCallback loadResourceCallback) {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.loadResourceWithPositionJni(idxAndHandler.kMediaPlayerIdx, filePath, startPosition);
             idxAndHandler.loadResourceCallback = loadResourceCallback;
+            ZegoMediaPlayerJniAPI.loadResourceWithPositionJni(idxAndHandler.kMediaPlayerIdx, filePath, startPosition);
         }
     }
     public void loadResourceFromMediaData(byte[] mediaData, long startPosition, IZegoMediaPlayerLoadResourceCallback loadResourceCallback) {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.loadResourceFromMediaDataJni(idxAndHandler.kMediaPlayerIdx, mediaData, startPosition);
             idxAndHandler.loadResourceCallback = loadResourceCallback;
+            ZegoMediaPlayerJniAPI.loadResourceFromMediaDataJni(idxAndHandler.kMediaPlayerIdx, mediaData, startPosition);
         }
     }
     public void loadCopyrightedMusicResourceWithPosition(String resourceID, long startPosition, IZegoMediaPlayerLoadResourceCallback loadResourceCallback) {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.loadCopyrightedMusicResourceWithPositionJni(idxAndHandler.kMediaPlayerIdx, resourceID, startPosition);
             idxAndHandler.loadResourceCallback = loadResourceCallback;
+            ZegoMediaPlayerJniAPI.loadCopyrightedMusicResourceWithPositionJni(idxAndHandler.kMediaPlayerIdx, resourceID, startPosition);
         }
     }
     /**
@@ -159,8 +159,8 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     public void loadResourceWithConfig(ZegoMediaPlayerResource resource, IZegoMediaPlayerLoadResourceCallback loadResourceCallback) {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.loadResourceWithConfigJni(idxAndHandler.kMediaPlayerIdx, resource.loadType.value(), resource.startPosition, resource.alphaLayout.value(), resource.filePath, resource.memory, resource.memoryLength, resource.resourceID);
             idxAndHandler.loadResourceCallback = loadResourceCallback;
+            ZegoMediaPlayerJniAPI.loadResourceWithConfigJni(idxAndHandler.kMediaPlayerIdx, resource.loadType.value(), resource.startPosition, resource.alphaLayout.value(), resource.filePath, resource.memory, resource.memoryLength, resource.resourceID);
         }
     }
 
@@ -409,6 +409,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
                 item.getValue().eventHandler = null;
                 item.getValue().loadResourceCallback = null;
                 item.getValue().mediaPlayerTakeSnapshotCallback = null;
+                item.getValue().blockDataHandler = null;
                 // Empties the pending seek callbacks one by one, so none of them will be invoked
                 // after destroy.
                 for (Iterator<Map.Entry<Integer, IZegoMediaPlayerSeekToCallback>> itSeekToTimeCallbackHashMap = item.getValue().seekToTimeCallbackHashMap.entrySet().iterator(); itSeekToTimeCallbackHashMap.hasNext(); ) {
@@ -439,6 +440,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             item.getValue().eventHandler = null;
             item.getValue().loadResourceCallback = null;
             item.getValue().mediaPlayerTakeSnapshotCallback = null;
+            item.getValue().blockDataHandler = null;
             for (Iterator<Map.Entry<Integer, IZegoMediaPlayerSeekToCallback> > itSeekToTimeCallbackHashMap = item.getValue().seekToTimeCallbackHashMap.entrySet().iterator(); itSeekToTimeCallbackHashMap.hasNext(); ) {
                 itSeekToTimeCallbackHashMap.next();
                 itSeekToTimeCallbackHashMap.remove();
@@ -474,14 +476,14 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     }
 
     /**
-     * The snapshot request goes out before the callback is stored. Only the latest snapshot
+     * The callback is stored before the snapshot request goes out. Only the latest snapshot
      * callback is kept.
      */
     public void takeSnapshot(IZegoMediaPlayerTakeSnapshotCallback takeSnapshotCallback){
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            ZegoMediaPlayerJniAPI.takeSnapshotJni(idxAndHandler.kMediaPlayerIdx);
             idxAndHandler.mediaPlayerTakeSnapshotCallback = takeSnapshotCallback;
+            ZegoMediaPlayerJniAPI.takeSnapshotJni(idxAndHandler.kMediaPlayerIdx);
         }
     }
 

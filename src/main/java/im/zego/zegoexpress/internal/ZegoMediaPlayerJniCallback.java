@@ -76,7 +76,6 @@ class ZegoMediaPlayerJniCallback {
         mUIHandler.post(new PlayerEvent(playerIndex) {
             @Override
             void deliver(ZegoMediaPlayerInternalImpl.IdxAndHandler handlers) {
-                // The load callback is filed after the native load returns, so it is read here.
                 IZegoMediaPlayerLoadResourceCallback callback = handlers.loadResourceCallback;
                 if (callback != null) {
                     callback.onLoadResourceCallback(errorCode);
