@@ -478,15 +478,14 @@ JNIEXPORT jint ENGINE_FN(engineInitJni)(JNIEnv *env, jclass cls, jlong appID, js
     return err;
 }
 
-/* The Java caller passes (config, logPath, logSize, logCount, advanced "k=v;" string). */
-JNIEXPORT void ENGINE_FN(setEngineInitConfigToJni)(JNIEnv *env, jclass cls, jobject config, jstring logFolder,
-                                                   jlong appID, jint scenario, jstring appSign)
+JNIEXPORT void ENGINE_FN(setEngineInitConfigToJni)(JNIEnv *env, jclass cls, jobject config, jstring logPath,
+                                                   jlong logSize, jint logCount, jstring advancedConfig)
 {
     char path[1024], advanced[4096];
-    zs_chars(env, logFolder, path, sizeof path);
-    zs_chars(env, appSign, advanced, sizeof advanced);
-    zs_report(env, 0, "setEngineInitConfigToJni", "%s,%s,%lld,%d,%s", ZS_OBJ(config), ZS_STR(logFolder, path),
-              (long long)appID, scenario, ZS_STR(appSign, advanced));
+    zs_chars(env, logPath, path, sizeof path);
+    zs_chars(env, advancedConfig, advanced, sizeof advanced);
+    zs_report(env, 0, "setEngineInitConfigToJni", "%s,%s,%lld,%d,%s", ZS_OBJ(config), ZS_STR(logPath, path),
+              (long long)logSize, logCount, ZS_STR(advancedConfig, advanced));
 }
 
 JNIEXPORT jint ENGINE_FN(engineUninitAsyncJni)(JNIEnv *env, jclass cls)
@@ -588,12 +587,12 @@ JNIEXPORT void ENGINE_FN(setPlatformLanguageJni)(JNIEnv *env, jclass cls, jint l
     zs_report(env, 0, "setPlatformLanguageJni", "%d", language);
 }
 
-JNIEXPORT void ENGINE_FN(logNoticeJni)(JNIEnv *env, jclass cls, jstring filename, jstring line)
+JNIEXPORT void ENGINE_FN(logNoticeJni)(JNIEnv *env, jclass cls, jstring content, jstring key)
 {
     char a[1024], b[1024];
-    zs_chars(env, filename, a, sizeof a);
-    zs_chars(env, line, b, sizeof b);
-    zs_report(env, 0, "logNoticeJni", "%s,%s", ZS_STR(filename, a), ZS_STR(line, b));
+    zs_chars(env, content, a, sizeof a);
+    zs_chars(env, key, b, sizeof b);
+    zs_report(env, 0, "logNoticeJni", "%s,%s", ZS_STR(content, a), ZS_STR(key, b));
 }
 
 JNIEXPORT void ENGINE_FN(handleApiCalledResult)(JNIEnv *env, jclass cls, jstring callbackIdentifier, jint errorCode)
@@ -618,18 +617,18 @@ JNIEXPORT void ENGINE_FN(setLicenseToJni)(JNIEnv *env, jclass cls, jstring licen
 }
 
 JNIEXPORT void ENGINE_FN(setLocalProxyConfigToJni)(JNIEnv *env, jclass cls, jobjectArray proxyInfoList,
-                                                   jboolean isIncremental)
+                                                   jboolean refreshNow)
 {
-    zs_report(env, 0, "setLocalProxyConfigToJni", "%d,%s", array_length(env, proxyInfoList), ZS_BOOL(isIncremental));
+    zs_report(env, 0, "setLocalProxyConfigToJni", "%d,%s", array_length(env, proxyInfoList), ZS_BOOL(refreshNow));
 }
 
 JNIEXPORT void ENGINE_FN(setCloudProxyConfigToJni)(JNIEnv *env, jclass cls, jobjectArray proxyInfoList,
-                                                   jstring authInfo, jboolean isIncremental)
+                                                   jstring authInfo, jboolean refreshNow)
 {
     char auth[ZS_ID_LEN];
     zs_chars(env, authInfo, auth, sizeof auth);
     zs_report(env, 0, "setCloudProxyConfigToJni", "%d,%s,%s", array_length(env, proxyInfoList),
-              ZS_STR(authInfo, auth), ZS_BOOL(isIncremental));
+              ZS_STR(authInfo, auth), ZS_BOOL(refreshNow));
 }
 
 /* ---------------------------------------------------------------- rooms */
@@ -813,16 +812,15 @@ JNIEXPORT jint ENGINE_FN(sendCustomerMessageJni)(JNIEnv *env, jclass cls, jstrin
     return seq;
 }
 
-/* The Java caller passes (roomID, mode, type, users, content, timeOut). */
-JNIEXPORT jint ENGINE_FN(sendTransparentMessageJni)(JNIEnv *env, jclass cls, jstring roomID, jint mode, jint priority,
-                                                    jobjectArray toUserList, jbyteArray data, jint dataLength)
+JNIEXPORT jint ENGINE_FN(sendTransparentMessageJni)(JNIEnv *env, jclass cls, jstring roomID, jint mode, jint type,
+                                                    jobjectArray toUserList, jbyteArray data, jint timeOut)
 {
     int seq = zs_next_seq();
     char room[ZS_ID_LEN];
     zs_chars(env, roomID, room, sizeof room);
     int err = message_error(room);
-    zs_report(env, err, "sendTransparentMessageJni", "%s,%d,%d,%d,%d,%d", ZS_STR(roomID, room), mode, priority,
-              array_length(env, toUserList), array_length(env, data), dataLength);
+    zs_report(env, err, "sendTransparentMessageJni", "%s,%d,%d,%d,%d,%d", ZS_STR(roomID, room), mode, type,
+              array_length(env, toUserList), array_length(env, data), timeOut);
     result(env, "onRoomSendTransparentMessageResult", seq, err);
     return seq;
 }
@@ -951,9 +949,9 @@ JNIEXPORT jint ENGINE_FN(testNetworkConnectivityJni)(JNIEnv *env, jclass cls)
     return seq;
 }
 
-JNIEXPORT jint ENGINE_FN(startNetworkSpeedTest)(JNIEnv *env, jclass cls, jobject config, jint instanceIndex)
+JNIEXPORT jint ENGINE_FN(startNetworkSpeedTest)(JNIEnv *env, jclass cls, jobject config, jint interval)
 {
-    zs_report(env, 0, "startNetworkSpeedTest", "%s,%d", ZS_OBJ(config), instanceIndex);
+    zs_report(env, 0, "startNetworkSpeedTest", "%s,%d", ZS_OBJ(config), interval);
     return 0;
 }
 

@@ -34,9 +34,9 @@ BOOL_SETTER(enableHeadphoneAECJni)
 BOOL_SETTER(enableCheckPocJni)
 BOOL_SETTER(enableMixEnginePlayoutJni)
 
-JNIEXPORT jint ENGINE_FN(enableSpeechEnhanceJni)(JNIEnv *env, jclass cls, jboolean enable, jint factor)
+JNIEXPORT jint ENGINE_FN(enableSpeechEnhanceJni)(JNIEnv *env, jclass cls, jboolean enable, jint level)
 {
-    zs_report(env, 0, "enableSpeechEnhanceJni", "%s,%d", ZS_BOOL(enable), factor);
+    zs_report(env, 0, "enableSpeechEnhanceJni", "%s,%d", ZS_BOOL(enable), level);
     return 0;
 }
 
@@ -45,9 +45,9 @@ JNIEXPORT jint ENGINE_FN(enableSpeechEnhanceJni)(JNIEnv *env, jclass cls, jboole
 INT_SETTER(setVoiceChangerPresetJni)
 INT_SETTER(setReverbPresetJni)
 
-JNIEXPORT jint ENGINE_FN(setVoiceChangerParamJni)(JNIEnv *env, jclass cls, jfloat param)
+JNIEXPORT jint ENGINE_FN(setVoiceChangerParamJni)(JNIEnv *env, jclass cls, jfloat pitch)
 {
-    zs_report(env, 0, "setVoiceChangerParamJni", "%g", param);
+    zs_report(env, 0, "setVoiceChangerParamJni", "%g", pitch);
     return 0;
 }
 
@@ -67,21 +67,18 @@ JNIEXPORT jint ENGINE_FN(enablePlayStreamVirtualStereoJni)(JNIEnv *env, jclass c
     return err;
 }
 
-JNIEXPORT jint ENGINE_FN(setElectronicEffectsJni)(JNIEnv *env, jclass cls, jboolean enable, jint mode, jint key)
+JNIEXPORT jint ENGINE_FN(setElectronicEffectsJni)(JNIEnv *env, jclass cls, jboolean enable, jint mode, jint tonal)
 {
-    zs_report(env, 0, "setElectronicEffectsJni", "%s,%d,%d", ZS_BOOL(enable), mode, key);
+    zs_report(env, 0, "setElectronicEffectsJni", "%s,%d,%d", ZS_BOOL(enable), mode, tonal);
     return 0;
 }
 
-/* The Java caller passes (roomSize, reverberance, damping, wetOnly, wetGain, dryGain, toneLow, toneHigh,
- * preDelay, stereoWidth). */
 JNIEXPORT jint ENGINE_FN(setReverbAdvancedParam)(JNIEnv *env, jclass cls, jfloat roomSize, jfloat reverberance,
-                                                 jfloat damping, jboolean enableReverb, jfloat reverbWetGain,
-                                                 jfloat reverbDryGain, jfloat toneLow, jfloat toneHigh,
-                                                 jfloat presenceGain, jfloat presenceHigh)
+                                                 jfloat damping, jboolean wetOnly, jfloat wetGain, jfloat dryGain,
+                                                 jfloat toneLow, jfloat toneHigh, jfloat preDelay, jfloat stereoWidth)
 {
     zs_report(env, 0, "setReverbAdvancedParam", "%g,%g,%g,%s,%g,%g,%g,%g,%g,%g", roomSize, reverberance, damping,
-              ZS_BOOL(enableReverb), reverbWetGain, reverbDryGain, toneLow, toneHigh, presenceGain, presenceHigh);
+              ZS_BOOL(wetOnly), wetGain, dryGain, toneLow, toneHigh, preDelay, stereoWidth);
     return 0;
 }
 
@@ -178,11 +175,10 @@ JNIEXPORT void ENGINE_FN(enableColorEnhancementJni)(JNIEnv *env, jclass cls, jbo
 
 /* ---------------------------------------------------------------- sources */
 
-/* The Java caller passes (source, instanceID, channel). */
-JNIEXPORT jint ENGINE_FN(setVideoSourceJni)(JNIEnv *env, jclass cls, jint source, jint sourceType, jint instanceIndex)
+JNIEXPORT jint ENGINE_FN(setVideoSourceJni)(JNIEnv *env, jclass cls, jint source, jint instanceID, jint instanceIndex)
 {
     int err = channel_error(instanceIndex);
-    zs_report(env, err, "setVideoSourceJni", "%d,%d,%d", source, sourceType, instanceIndex);
+    zs_report(env, err, "setVideoSourceJni", "%d,%d,%d", source, instanceID, instanceIndex);
     return err;
 }
 

@@ -52,12 +52,12 @@ final class ZegoExpressEngineJniAPI {
     static public native int sendCustomVideoCaptureTextureDataJni(int textureID, int width, int height, double refTime, int instanceIndex);
 
     /**
-     * dataLength gives the bytes of the buffer to read, and strides holds one row stride per
-     * plane, used with strideBase to locate each plane.
+     * dataLength gives the bytes of the buffer to read, format is the integer form of the frame
+     * format, and strides holds one row stride per plane.
      */
     static public native int sendCustomVideoCaptureRawDataJni(ByteBuffer data,
                                                               int dataLength,
-                                                              int strideBase,
+                                                              int format,
                                                               int[] strides,
                                                               int width,
                                                               int height,
@@ -67,13 +67,13 @@ final class ZegoExpressEngineJniAPI {
 
     static public native int setCustomVideoCaptureFillModeJni(int fillMode, int instanceIndex);
 
-    static public native int setCustomVideoCaptureFlipModeJni(int fillMode, int instanceIndex);
+    static public native int setCustomVideoCaptureFlipModeJni(int flipMode, int instanceIndex);
 
     static public native SurfaceTexture getCustomVideoCaptureSurfaceTextureJni(int instanceIndex);
 
     static public native int setCustomVideoCaptureRotationJni(int rotation, int instanceIndex);
 
-    static public native int setCustomVideoCaptureDeviceStateJni(boolean enable, int type, int instanceIndex);
+    static public native int setCustomVideoCaptureDeviceStateJni(boolean isDeviceOpen, int deviceState, int instanceIndex);
 
 
     static public native int setCustomVideoCaptureTransformMatrixJni(float[] matrix, int instanceIndex);
@@ -90,10 +90,10 @@ final class ZegoExpressEngineJniAPI {
     static public native int engineInitJni(long appID, String appSign, boolean isTestEnv, int scenario, Context context);
 
     /**
-     * Hands the engine config, log folder, app ID, scenario and app sign to the native side as
-     * separate arguments.
+     * Hands the engine config, the log path, size and count, and the flattened advanced config to
+     * the native side as separate arguments.
      */
-    static public native void setEngineInitConfigToJni(ZegoEngineConfig config, String logFolder, long appID, int scenario, String appSign);
+    static public native void setEngineInitConfigToJni(ZegoEngineConfig config, String logPath, long logSize, int logCount, String advancedConfig);
 
     /**
      * Teardown of the native engine; the "Async" name is kept as declared.
@@ -144,13 +144,13 @@ final class ZegoExpressEngineJniAPI {
 
     /**
      * canvas is passed as a plain Object, so the native side receives whatever view type the Java
-     * layer supplies; canvasCreated is passed along with it.
+     * layer supplies; alphaBlend is passed along with it.
      */
-    static public native int startPreviewJni(Object canvas, int viewMode, int viewBackgroundColor, int instanceIndex, boolean canvasCreated);
+    static public native int startPreviewJni(Object canvas, int viewMode, int viewBackgroundColor, int instanceIndex, boolean alphaBlend);
 
     static public native int stopPreviewJni(int instanceIndex);
 
-    static public native int setVideoConfigJni(ZegoVideoConfig config, int channel, int instanceIndex);
+    static public native int setVideoConfigJni(ZegoVideoConfig config, int channel, int codecID);
 
     static public native int setPublishDualStreamConfigJni(ZegoPublishDualStreamConfig[] configList, int instanceIndex);
 
@@ -205,7 +205,7 @@ final class ZegoExpressEngineJniAPI {
 
     static public native int enableH265EncodeFallbackJni(boolean enable);
 
-    static public native int isVideoEncoderSupportedJni(int codecID, int channel);
+    static public native int isVideoEncoderSupportedJni(int codecID, int codecBackend);
 
     static public native int setSEIConfigJni(ZegoSEIConfig config);
 
@@ -219,20 +219,20 @@ final class ZegoExpressEngineJniAPI {
      * Each playback option is passed as a separate argument rather than one config object, so the
      * argument order here must match the native signature exactly.
      */
-    static public native int startPlayingStreamJni(String streamID, Object canvas, int viewMode, int viewBackgroundColor, ZegoCDNConfig cdnConfig, int channelIndex, String roomID,
-                                                   int transIndex, int maxCache, int minCache, boolean showSnapshot, final int soundLevelStreamType, final int instanceIndex);
+    static public native int startPlayingStreamJni(String streamID, Object canvas, int viewMode, int viewBackgroundColor, ZegoCDNConfig cdnConfig, int resourceMode, String roomID,
+                                                   int videoCodecID, int sourceType, int templateID, boolean alphaBlend, final int resourceSwitchMode, final int resourceTypeWhenStopPublish);
 
     /**
      * The scene variant takes a smaller set of arguments in a different order from
      * startPlayingStreamJni.
      */
-    static public native int startPlayingStreamInSceneJni(String streamID, Object canvas, int viewMode, int channelIndex, boolean showSnapshot, final int mixOutputStreamType, final int soundLevelStreamType, ZegoCDNConfig cdnConfig);
+    static public native int startPlayingStreamInSceneJni(String streamID, Object canvas, int viewMode, int viewBackgroundColor, boolean alphaBlend, final int rangeSceneHandle, final int resourceMode, ZegoCDNConfig cdnConfig);
 
     static public native int stopPlayingStreamJni(String streamID);
 
     static public native int setPlayStreamDecryptionKeyJni(String streamID, String key);
 
-    static public native int setPlayStreamCrossAppInfoJni(String streamID, long crossAppID, String crossAppSign);
+    static public native int setPlayStreamCrossAppInfoJni(String streamID, long crossAppID, String crossAppToken);
 
     static public native int takePlayStreamSnapshotJni(String streamID);
 
@@ -260,7 +260,7 @@ final class ZegoExpressEngineJniAPI {
 
     static public native int enableHardwareDecoderJni(boolean enable);
 
-    static public native int isVideoDecoderSupportedJni(int codecID, int channel);
+    static public native int isVideoDecoderSupportedJni(int codecID, int codecBackend);
 
     static public native int setPlayStreamsAlignmentPropertyJni(int mode);
 
@@ -282,7 +282,7 @@ final class ZegoExpressEngineJniAPI {
      */
     static public native int startOrStopAutoMixerJni(ZegoAutoMixerTask autoMixerTask, boolean start);
 
-    static public native int muteMicrophoneJni(boolean enable);
+    static public native int muteMicrophoneJni(boolean mute);
 
     static public native int muteSpeakerJni(boolean mute);
 
@@ -304,10 +304,7 @@ final class ZegoExpressEngineJniAPI {
 
     static public native boolean isCameraFocusSupportedJni(int instanceIndex);
 
-    /**
-     * The parameter is named ZegoCameraFocusModeJni but is a plain int mode value.
-     */
-    static public native int setCameraFocusModeJni(int ZegoCameraFocusModeJni, int instanceIndex);
+    static public native int setCameraFocusModeJni(int mode, int instanceIndex);
 
     static public native int setCameraFocusPointInPreviewJni(float x, float y, int instanceIndex);
 
@@ -339,24 +336,24 @@ final class ZegoExpressEngineJniAPI {
 
     static public native int setVoiceChangerPresetJni(int presetMode);
 
-    static public native int setVoiceChangerParamJni(float param);
+    static public native int setVoiceChangerParamJni(float pitch);
 
     static public native int enableVirtualStereoJni(boolean enable, int angle);
 
     static public native int enablePlayStreamVirtualStereoJni(boolean enable, int angle, String streamID);
 
-    static public native int enableSpeechEnhanceJni(boolean enable, int factor);
+    static public native int enableSpeechEnhanceJni(boolean enable, int level);
 
-    static public native int setElectronicEffectsJni(boolean enable, int mode, int key);
+    static public native int setElectronicEffectsJni(boolean enable, int mode, int tonal);
 
     static public native int setReverbPresetJni(int mode);
 
     /**
-     * Every reverb setting goes as a separate float in a fixed order, with enableReverb fourth;
+     * Every reverb setting goes as a separate float in a fixed order, with wetOnly fourth;
      * callers must keep this order.
      */
-    static public native int setReverbAdvancedParam(float roomSize, float reverberance, float damping, boolean enableReverb, float reverbWetGain, float reverbDryGain, float toneLow,
-                                                    float toneHigh, float presenceGain, float presenceHigh);
+    static public native int setReverbAdvancedParam(float roomSize, float reverberance, float damping, boolean wetOnly, float wetGain, float dryGain, float toneLow,
+                                                    float toneHigh, float preDelay, float stereoWidth);
 
     static public native int setReverbEchoParamJni(ZegoReverbEchoParam param);
 
@@ -374,7 +371,7 @@ final class ZegoExpressEngineJniAPI {
 
     static public native int setLowlightEnhancementJni(int mode, int instanceIndex);
 
-    static public native int setVideoSourceJni(int source, int sourceType, int instanceIndex);
+    static public native int setVideoSourceJni(int source, int instanceID, int instanceIndex);
 
     static public native int setAudioSourceJni(int source, int instanceIndex);
 
@@ -387,60 +384,59 @@ final class ZegoExpressEngineJniAPI {
     static public native int sendCustomerMessageJni(String roomID, ZegoUser[] toUserList, String message);
 
     /**
-     * dataLength is passed next to the byte array, giving the number of bytes in data to send.
+     * The send mode and type go as their integer values, and timeOut follows the content.
      */
-    static public native int sendTransparentMessageJni(String roomID, int mode, int priority, ZegoUser[] toUserList, byte[] data, int dataLength);
+    static public native int sendTransparentMessageJni(String roomID, int mode, int type, ZegoUser[] toUserList, byte[] data, int timeOut);
 
-    static public native int enableCustomAudioCaptureProcessingJni(boolean enable, int captureSampleRate, int captureChannels, int packetSize);
+    static public native int enableCustomAudioCaptureProcessingJni(boolean enable, int samples, int channel, int sampleRate);
 
-    static public native int enableCustomAudioCaptureProcessingAfterHeadphoneMonitorJni(boolean enable, int captureSampleRate, int captureChannels, int packetSize);
+    static public native int enableCustomAudioCaptureProcessingAfterHeadphoneMonitorJni(boolean enable, int samples, int channel, int sampleRate);
 
     static public native int enableAlignedAudioAuxData(boolean enable, int sampleRate, int channels);
 
     static public native int enableBeforeAudioPrepAudioData(boolean enable, int sampleRate, int channels);
 
-    static public native int enableCustomAudioRemoteProcessingJni(boolean enable, int sampleRate, int channel, int samples);
+    static public native int enableCustomAudioRemoteProcessingJni(boolean enable, int samples, int channel, int sampleRate);
 
-    static public native int enableCustomAudioPlaybackProcessingJni(boolean enable, int sampleRate, int channels, int samples);
+    static public native int enableCustomAudioPlaybackProcessingJni(boolean enable, int samples, int channel, int sampleRate);
 
-    static public native int stopRecordingCapturedDataJni(int audioSource);
+    static public native int stopRecordingCapturedDataJni(int channel);
 
-    static public native int startRecordingCapturedDataJni(String filePath, int sampleRate, int channels);
+    static public native int startRecordingCapturedDataJni(String filePath, int recordType, int channel);
 
-    static public native int enableCustomAudioIOJni(boolean enable, int packetSize, int channel);
+    static public native int enableCustomAudioIOJni(boolean enable, int sourceType, int channel);
 
     /**
      * This fills the buffer with render audio, while the send calls below push captured audio in;
      * dataLength is the number of bytes in the buffer.
      */
-    static public native int fetchCustomAudioRenderPCMDataJni(ByteBuffer data, int dataLength, int packetSize, int sampleRate);
+    static public native int fetchCustomAudioRenderPCMDataJni(ByteBuffer data, int dataLength, int sampleRate, int channel);
 
-    static public native int sendCustomAudioCapturePCMDataJni(ByteBuffer data, int dataLength, int packetSize, int sampleRate, int channel);
+    static public native int sendCustomAudioCapturePCMDataJni(ByteBuffer data, int dataLength, int sampleRate, int channel, int instanceIndex);
 
     /**
-     * configLength and the AAC profile and frame length go along with each packet so the native
-     * side can read the AAC data.
+     * configLength and the sample count go along with each packet so the native side can read the
+     * AAC data.
      */
-    static public native int sendCustomAudioCaptureAACDataJni(ByteBuffer data, int dataLength, int configLength, long timestamp, int sampleRate, int channel, int aacProfile, int aacFrameLength);
+    static public native int sendCustomAudioCaptureAACDataJni(ByteBuffer data, int dataLength, int configLength, long timestamp, int samples, int sampleRate, int channel, int instanceIndex);
 
-    static public native int startAudioDataObserver(int sampleRate, int numberOfChannels, int parameter);
+    static public native int startAudioDataObserver(int observeBitMask, int sampleRate, int channel);
 
     static public native int stopAudioDataObserver();
 
     static public native int setANSModeJni(int mode);
 
-    static public native ZegoAudioConfig getAudioConfigJni(int scene);
+    static public native ZegoAudioConfig getAudioConfigJni(int channel);
 
     static public native int getAudioRouteTypeJni();
 
     static public native ZegoVideoConfig getVideoConfigJni(int channel);
 
     /**
-     * extraData and extraDataSize travel with each encoded frame; isSyncFrame is passed as an int,
-     * not a boolean.
+     * seiData and seiDataLength travel with each encoded frame; format is passed as an int.
      */
-    static public native int sendCustomVideoCaptureEncodedDataJni(ByteBuffer data, int dataLength, int isSyncFrame, boolean isExtraData,
-                                                                  int width, int height, ByteBuffer extraData, int extraDataSize, int frameIndex, long refTime, int instanceIndex);
+    static public native int sendCustomVideoCaptureEncodedDataJni(ByteBuffer data, int dataLength, int format, boolean isKeyFrame,
+                                                                  int width, int height, ByteBuffer seiData, int seiDataLength, int rotation, long refTime, int instanceIndex);
 
     static public native int setHeadphoneMonitorVolumeJni(int volume);
 
@@ -458,11 +454,11 @@ final class ZegoExpressEngineJniAPI {
 
     static public native int enableCustomVideoRenderJni(boolean enable, ZegoCustomVideoRenderConfig config);
 
-    static public native int enableCapturedVideoCustomVideoRenderJni(boolean enable, int requiredTextureWidth);
+    static public native int enableCapturedVideoCustomVideoRenderJni(boolean enable, int channel);
 
     static public native int enableRemoteVideoCustomVideoRenderJni(boolean enable, String streamID);
 
-    static public native int sendCustomVideoProcessedTextureDataJni(int textureID, int width, int height, long referenceTimeMillisecond, int instanceIndex, int frameIndex);
+    static public native int sendCustomVideoProcessedTextureDataJni(int textureID, int width, int height, long referenceTimeMillisecond, int instanceIndex, int usage);
 
     static public native SurfaceTexture getCustomVideoProcessOutputSurfaceTextureJni(int width, int height, int instanceIndex);
 
@@ -470,7 +466,7 @@ final class ZegoExpressEngineJniAPI {
 
     static public native int setAudioEqualizerGainJni(int bandIndex, float bandGain);
 
-    static public native int setAudioConfigJni(int bitrate, int channelType, int codecID, int sampleRate);
+    static public native int setAudioConfigJni(int bitrate, int channelType, int codecID, int instanceIndex);
 
     static public native int enableAudioMixingJni(boolean enable);
 
@@ -488,7 +484,7 @@ final class ZegoExpressEngineJniAPI {
 
     static public native int testNetworkConnectivityJni();
 
-    static public native int startNetworkSpeedTest(ZegoNetworkSpeedTestConfig config, int instanceIndex);
+    static public native int startNetworkSpeedTest(ZegoNetworkSpeedTestConfig config, int interval);
 
     static public native int stopNetworkSpeedTest();
 
@@ -500,7 +496,7 @@ final class ZegoExpressEngineJniAPI {
 
     static public native void setPlatformLanguageJni(int language);
 
-    static public native void logNoticeJni(String filename, String line);
+    static public native void logNoticeJni(String content, String key);
 
     /**
      * Reports the error code of an API call back to native code under the given callback
@@ -512,15 +508,15 @@ final class ZegoExpressEngineJniAPI {
 
     static public native void setLicenseToJni(String license);
 
-    static public native int setAudioRouteToSpeakerJni(boolean flag);
+    static public native int setAudioRouteToSpeakerJni(boolean defaultToSpeaker);
 
 
     /**
-     * isIncremental is forwarded to the native side with the proxy list.
+     * refreshNow is forwarded to the native side with the proxy list.
      */
-    static public native void setLocalProxyConfigToJni(ZegoProxyInfo[] proxyInfoList, boolean isIncremental);
+    static public native void setLocalProxyConfigToJni(ZegoProxyInfo[] proxyInfoList, boolean refreshNow);
 
-    static public native void setCloudProxyConfigToJni(ZegoProxyInfo[] proxyInfoList, String authInfo, boolean isIncremental);
+    static public native void setCloudProxyConfigToJni(ZegoProxyInfo[] proxyInfoList, String authInfo, boolean refreshNow);
 
     static public native int enableVideoObjectSegmentationJni(boolean enable, int task, int channel);
 

@@ -2,10 +2,9 @@ package im.zego.zegoexpress.internal;
 
 public final class ZegoMediaDataJniApi {
     /**
-     * The first argument is the publisher mode passed in by the caller, even though it is named
-     * index; the return value is the new publisher index, or negative on failure.
+     * The return value is the new publisher index, or negative on failure.
      */
-    public static native int createMediaDataPublisher(int index, int channel);
+    public static native int createMediaDataPublisher(int mode, int channel);
 
     public static native void addMediaFilePath(int index, String path, boolean is_clear);
 

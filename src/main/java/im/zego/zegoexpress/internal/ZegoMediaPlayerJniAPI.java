@@ -76,9 +76,9 @@ public class ZegoMediaPlayerJniAPI {
     public static native int enableAudioDataJni(boolean enable, int playerInstanceID);
 
     /**
-     * videoFrameFormatSeries is the integer form of a frame format series value.
+     * videoFrameFormat is the integer form of a video frame format value.
      */
-    public static native int enableVideoDataJni(int playerInstanceID, boolean enable, int videoFrameFormatSeries);
+    public static native int enableVideoDataJni(int playerInstanceID, boolean enable, int videoFrameFormat);
 
     public static native int enableBlockDataJni(boolean enable, int blockSize, int playerInstanceID);
 
@@ -108,11 +108,11 @@ public class ZegoMediaPlayerJniAPI {
 
     public static native int setAudioTrackIndex(int playerInstanceID, int audioTrackIndex);
 
-    public static native int setAudioTrackMode(int playerInstanceID, int PlayerSingleAudioTrackMode);
+    public static native int setAudioTrackMode(int playerInstanceID, int audioTrackMode);
 
     public static native int setAudioTrackPublishIndex(int playerInstanceID, int audioTrackIndex);
 
-    public static native int setVoiceChangerParam(int playerInstanceID, float pitch, int trackIndex);
+    public static native int setVoiceChangerParam(int playerInstanceID, float pitch, int audioChannel);
 
     public static native int takeSnapshotJni(int playerInstanceID);
 
@@ -151,10 +151,10 @@ public class ZegoMediaPlayerJniAPI {
     public static native void setPlayMediaStreamTypeJni(int playerInstanceID, int type);
 
     /**
-     * The buffer and bufferSize go together, with bufferSize giving how many bytes of the buffer
-     * to use; isOffline and loadType are passed as integers.
+     * The memory buffer and memoryLength go together, with memoryLength giving how many bytes of
+     * the buffer to use; loadType and alphaLayout are passed as integers.
      */
-    public static native int loadResourceWithConfigJni(int playerInstanceID, int isOffline, long startPosition, int loadType, String url, ByteBuffer buffer, int bufferSize, String copyrightedIdentifier);
+    public static native int loadResourceWithConfigJni(int playerInstanceID, int loadType, long startPosition, int alphaLayout, String filePath, ByteBuffer memory, int memoryLength, String resourceID);
 
     public static native int loadCopyrightedMusicResourceWithPositionJni(int playerInstanceID, String resource, long startPosition);
 }
