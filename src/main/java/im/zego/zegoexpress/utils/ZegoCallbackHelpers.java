@@ -50,7 +50,7 @@ public class ZegoCallbackHelpers {
   static Method OnPlayerSyncRecvVideoFirstFrameMethod = null;
   static Method OnPlayerLowFpsWarningMethod = null;
   static Method OnRemoteCameraStateUpdateMethod = null;
-  static Method CustomVideoCapturOnEncodedDataTrafficControl = null;
+  static Method CustomVideoCaptureOnEncodedDataTrafficControlMethod = null;
   static Method OnPublisherCapturedVideoFirstFrameMethod = null;
   static Method OnPublisherSendVideoFirstFrameMethod = null;
   static Method OnPublisherRenderVideoFirstFrameMethod = null;
@@ -72,9 +72,8 @@ public class ZegoCallbackHelpers {
   }
 
   private static void initMediaPlayerSnapshotMethod() {
-    Class callback = null;
     try {
-      callback =
+      Class callback =
           Class.forName("im.zego.zegoexpress.callback.IZegoMediaPlayerTakeSnapshotCallback");
       CallMediaPlayerSnapshotMethod =
           callback.getDeclaredMethod(
@@ -84,9 +83,8 @@ public class ZegoCallbackHelpers {
   }
 
   private static void initOnGetSurfaceTextureMethod() {
-    Class callback = null;
     try {
-      callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
+      Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
       GetCustomVideoProcessInputSurfaceTexture = callback
               .getDeclaredMethod("getCustomVideoProcessInputSurfaceTexture", int.class, int.class,
                       ZegoPublishChannel.class);
@@ -95,9 +93,8 @@ public class ZegoCallbackHelpers {
   }
 
   private static void initOnCapturedUnprocessedRawDataMethod() {
-    Class callback = null;
     try {
-      callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
+      Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
       OnCapturedUnprocessedRawDataMethod = callback
               .getDeclaredMethod("onCapturedUnprocessedRawData", ByteBuffer.class, int[].class,
                       ZegoVideoFrameParam.class, long.class, ZegoPublishChannel.class);
@@ -106,9 +103,8 @@ public class ZegoCallbackHelpers {
   }
 
   private static void initOnCapturedUnprocessedTextureDataMethod() {
-    Class callback = null;
     try {
-      callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
+      Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
       OnCapturedUnprocessedTextureDataMethod = callback
               .getDeclaredMethod("onCapturedUnprocessedTextureData",
                       int.class, int.class,
@@ -118,9 +114,8 @@ public class ZegoCallbackHelpers {
   }
 
   private static void initCustomVideoRenderOnRemoteVideoFrameEncodedDataMethod() {
-    Class callback = null;
     try {
-      callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoRenderHandler");
+      Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoRenderHandler");
       CustomVideoRenderOnRemoteVideoFrameEncodedDataMethod = callback.getDeclaredMethod(
               "onRemoteVideoFrameEncodedData", ByteBuffer.class, int.class,
               ZegoVideoEncodedFrameParam.class, long.class, String.class);
@@ -129,9 +124,8 @@ public class ZegoCallbackHelpers {
   }
 
   private static void initCustomVideoRenderRemoteFrameDataMethod() {
-    Class callback = null;
     try {
-      callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoRenderHandler");
+      Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoRenderHandler");
       CustomVideoRenderOnCustomVideoRenderRemoteFrameDataMethod =
           callback.getDeclaredMethod(
               "onRemoteVideoFrameRawData",
@@ -144,9 +138,8 @@ public class ZegoCallbackHelpers {
   }
 
   private static void initCaptureVideoFrameRawDataMethod() {
-    Class callback = null;
     try {
-      callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoRenderHandler");
+      Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoRenderHandler");
       CustomVideoRenderOnCapturedVideoFrameRawDataMethod =
           callback.getDeclaredMethod(
               "onCapturedVideoFrameRawData",
@@ -161,9 +154,8 @@ public class ZegoCallbackHelpers {
   }
 
   private static void initVideoFrameMethod() {
-    Class callback = null;
     try {
-      callback = Class.forName("im.zego.zegoexpress.callback.IZegoMediaPlayerVideoHandler");
+      Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoMediaPlayerVideoHandler");
       zegoMediaPlayerVideoHandlerOnVideoFrameMethod =
           callback.getDeclaredMethod(
               "onVideoFrame",
@@ -288,8 +280,7 @@ public class ZegoCallbackHelpers {
       // Resolution of the capture handler class is deferred to the first call; if it fails the
       // field stays null and the lookup is retried on every later call.
       if (CustomVideoCaptureOnStartMethod == null) {
-        Class callback = null;
-        callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
+        Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
         CustomVideoCaptureOnStartMethod =
             callback.getDeclaredMethod("onStart", ZegoPublishChannel.class);
       }
@@ -304,8 +295,7 @@ public class ZegoCallbackHelpers {
       // The process handler's onStart is a separate Method from the capture handler's onStart, so
       // each needs its own cached field even though name and parameters match.
       if (CustomVideoProcessOnStartMethod == null) {
-        Class callback = null;
-        callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
+        Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
         CustomVideoProcessOnStartMethod =
                 callback.getDeclaredMethod("onStart", ZegoPublishChannel.class);
       }
@@ -318,10 +308,9 @@ public class ZegoCallbackHelpers {
   public static void callCustomVideoCaptureOnEncodedDataTrafficControlMethod(
       Object thiz, int width, int height, int fps, int bitrate, ZegoPublishChannel channel) {
     try {
-      if (CustomVideoCapturOnEncodedDataTrafficControl == null) {
-        Class callback = null;
-        callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
-        CustomVideoCapturOnEncodedDataTrafficControl =
+      if (CustomVideoCaptureOnEncodedDataTrafficControlMethod == null) {
+        Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
+        CustomVideoCaptureOnEncodedDataTrafficControlMethod =
             callback.getDeclaredMethod(
                 "onEncodedDataTrafficControl",
                 ZegoTrafficControlInfo.class, ZegoPublishChannel.class);
@@ -332,7 +321,7 @@ public class ZegoCallbackHelpers {
       trafficControlInfo.fps = fps;
       trafficControlInfo.height = height;
       trafficControlInfo.width = width;
-      CustomVideoCapturOnEncodedDataTrafficControl.invoke(thiz, trafficControlInfo, channel);
+      CustomVideoCaptureOnEncodedDataTrafficControlMethod.invoke(thiz, trafficControlInfo, channel);
     } catch (NoSuchMethodException
         | IllegalAccessException
         | InvocationTargetException
@@ -344,8 +333,7 @@ public class ZegoCallbackHelpers {
       Object thiz, ZegoPublishChannel channel) {
     try {
       if (CustomVideoCaptureOnStopMethod == null) {
-        Class callback = null;
-        callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
+        Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
         CustomVideoCaptureOnStopMethod =
             callback.getDeclaredMethod("onStop", ZegoPublishChannel.class);
       }
@@ -361,8 +349,7 @@ public class ZegoCallbackHelpers {
           Object thiz, ZegoPublishChannel channel) {
     try {
       if (CustomVideoProcessOnStopMethod == null) {
-        Class callback = null;
-        callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
+        Class callback = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
         CustomVideoProcessOnStopMethod =
                 callback.getDeclaredMethod("onStop", ZegoPublishChannel.class);
       }
@@ -494,7 +481,7 @@ public class ZegoCallbackHelpers {
 
   public static void callCustomVideoRenderOnRemoteVideoFrameEncodedDataMethod(
       Object thiz,
-      ByteBuffer buffers,
+      ByteBuffer data,
       int dataLen,
       ZegoVideoEncodedFrameParam param,
       long referenceTimeMillisecond,
@@ -504,7 +491,7 @@ public class ZegoCallbackHelpers {
       // The primitive length and timestamp are boxed by invoke and unboxed to the declared int and
       // long parameters.
       CustomVideoRenderOnRemoteVideoFrameEncodedDataMethod.invoke(
-              thiz, buffers, dataLen, param, referenceTimeMillisecond,
+              thiz, data, dataLen, param, referenceTimeMillisecond,
               streamID);
     } catch (IllegalAccessException | InvocationTargetException e) {
     }
@@ -548,14 +535,14 @@ public class ZegoCallbackHelpers {
             Object thiz,
             int width,
             int height,
-            ZegoPublishChannel value){
+            ZegoPublishChannel channel){
       // Stays null when the lookup failed, the handler threw, or the handler returned null, so
       // callers must handle a null texture.
       SurfaceTexture surfaceTexture = null;
       try {
         if (GetCustomVideoProcessInputSurfaceTexture != null) {
           surfaceTexture = (SurfaceTexture)GetCustomVideoProcessInputSurfaceTexture
-                  .invoke(thiz, width, height, value);
+                  .invoke(thiz, width, height, channel);
         }
       } catch (IllegalAccessException ignored) {
       } catch (InvocationTargetException ignored) {
