@@ -198,7 +198,7 @@ public abstract class ZegoExpressEngine {
     public abstract void takePublishStreamSnapshot(IZegoPublisherTakeSnapshotCallback handler);
     public abstract void takePublishStreamSnapshot(IZegoPublisherTakeSnapshotCallback handler, ZegoPublishChannel channel);
     public abstract void mutePublishStreamAudio(boolean mute);
-    public abstract ZegoVideoConfig getVideoConfig(ZegoPublishChannel main);
+    public abstract ZegoVideoConfig getVideoConfig(ZegoPublishChannel channel);
     public abstract void setVideoMirrorMode(ZegoVideoMirrorMode mode);
     public abstract void setEventHandler(IZegoEventHandler eventHandler);
     public abstract String callExperimentalAPI(String params);
@@ -336,8 +336,8 @@ public abstract class ZegoExpressEngine {
     public abstract void setAudioMixingVolume(int volume, ZegoVolumeType type);
     public abstract void setAudioMixingVolume(int volume);
     public abstract void stopMixerTask(ZegoMixerTask task, IZegoMixerStopCallback handler);
-    public abstract void muteMicrophone(boolean enable);
-    public abstract void muteSpeaker(boolean enable);
+    public abstract void muteMicrophone(boolean mute);
+    public abstract void muteSpeaker(boolean mute);
     public abstract void enableCamera(boolean enable, ZegoPublishChannel channel);
     public abstract void useFrontCamera(boolean enable);
     public abstract void useFrontCamera(boolean enable, ZegoPublishChannel channel);

@@ -426,8 +426,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine implements 
     }
 
     @Override
-    public ZegoVideoConfig getVideoConfig(ZegoPublishChannel main) {
-        return ZegoExpressEngineJniAPI.getVideoConfigJni(main.value());
+    public ZegoVideoConfig getVideoConfig(ZegoPublishChannel channel) {
+        return ZegoExpressEngineJniAPI.getVideoConfigJni(channel.value());
     }
 
     @Override
@@ -1158,7 +1158,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine implements 
         int isSupported = ZegoExpressEngineJniAPI.isVideoEncoderSupportedJni(codecID.value(), ZegoVideoCodecBackend.ANY.value());
         // Any non-zero native result counts as supported. The int overload below returns the raw
         // value.
-        return isSupported != 0 ? true : false;
+        return isSupported != 0;
     }
 
     @Override
@@ -1207,11 +1207,11 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine implements 
             resourceTypeWhenStopPublish = config.resourceWhenStopPublish;
         }
 
-        // With no canvas, audio-only playback is requested: null view, mode 0, background 0, no
-        // alpha blend. The room ID is "" when there is no config.
+        // With no canvas, audio-only playback is requested: null view, ASPECT_FIT, background 0,
+        // no alpha blend. The room ID is "" when there is no config.
         if(canvas == null) {
             ZegoExpressEngineJniAPI.startPlayingStreamJni(streamID, null,
-                    0, 0, cdnConfig, resourceMode.value(), config!=null ? config.roomID : "", videoCodecID.value(), sourceType.value(), templateID, false, resourceSwitchMode.value(), resourceTypeWhenStopPublish.value());
+                    ZegoViewMode.ASPECT_FIT.value(), 0, cdnConfig, resourceMode.value(), config!=null ? config.roomID : "", videoCodecID.value(), sourceType.value(), templateID, false, resourceSwitchMode.value(), resourceTypeWhenStopPublish.value());
         }else {
             ZegoExpressEngineJniAPI.startPlayingStreamJni(streamID, canvas.view,
                     canvas.viewMode == null ? ZegoViewMode.ASPECT_FIT.value() : canvas.viewMode.value(),
@@ -1244,7 +1244,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine implements 
         // A missing config passes -1 as the range scene handle.
         if(canvas == null) {
             ZegoExpressEngineJniAPI.startPlayingStreamInSceneJni(streamID, null,
-                    0, 0, false, config != null ? config.rangeSceneHandle : -1, resourceMode.value(), cdnConfig);
+                    ZegoViewMode.ASPECT_FIT.value(), 0, false, config != null ? config.rangeSceneHandle : -1, resourceMode.value(), cdnConfig);
         }else{
             ZegoExpressEngineJniAPI.startPlayingStreamInSceneJni(streamID, canvas.view,
                     canvas.viewMode == null ? ZegoViewMode.ASPECT_FIT.value() : canvas.viewMode.value(),
@@ -1484,13 +1484,13 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine implements 
     //设备接口-------------------------------------------
 
     @Override
-    public void muteMicrophone(boolean enable) {
-        ZegoExpressEngineJniAPI.muteMicrophoneJni(enable);
+    public void muteMicrophone(boolean mute) {
+        ZegoExpressEngineJniAPI.muteMicrophoneJni(mute);
     }
 
     @Override
-    public void muteSpeaker(boolean enable) {
-        ZegoExpressEngineJniAPI.muteSpeakerJni(enable);
+    public void muteSpeaker(boolean mute) {
+        ZegoExpressEngineJniAPI.muteSpeakerJni(mute);
     }
 
     @Override

@@ -118,9 +118,9 @@ public final class ZegoMediaDataInternalImpl extends ZegoMediaDataPublisher {
         // Takes the class lock shared with create and destroy; after destroy there is no entry, so
         // the handler is dropped silently.
         synchronized(ZegoMediaDataInternalImpl.class) {
-            PublisherAndHandler publisherAndhandler = mediaDataInternalHandler.get(index);
-            if(publisherAndhandler != null) {
-                publisherAndhandler.eventHandler = eventHandler;
+            PublisherAndHandler publisherAndHandler = mediaDataInternalHandler.get(index);
+            if(publisherAndHandler != null) {
+                publisherAndHandler.eventHandler = eventHandler;
             }
         }
     }

@@ -16,10 +16,10 @@ class ZegoMediaDataJniCallback {
         synchronized (ZegoMediaDataInternalImpl.class) {
             // Events for a publisher ID that is not registered are dropped without any callback.
             if (ZegoMediaDataInternalImpl.mediaDataInternalHandler.containsKey(publisherId)) {
-                final ZegoMediaDataInternalImpl.PublisherAndHandler handler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
+                final ZegoMediaDataInternalImpl.PublisherAndHandler publisherAndHandler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
                 // A registered publisher with no event handler gets no callback, and nothing is
                 // posted to the UI thread.
-                final IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                final IZegoMediaDataPublisherEventHandler eventHandler = publisherAndHandler.eventHandler;
                 if (eventHandler == null) {
                     return;
                 }
@@ -30,7 +30,7 @@ class ZegoMediaDataJniCallback {
                     @Override
                     public void run() {
                         // 事件回调抛到 UI 线程
-                        eventHandler.onMediaDataPublisherFileOpen(handler.publisher, filePath);
+                        eventHandler.onMediaDataPublisherFileOpen(publisherAndHandler.publisher, filePath);
                     }
                 });
             }
@@ -43,8 +43,8 @@ class ZegoMediaDataJniCallback {
     public static void onMediaDataPublisherFileClose(int publisherId, final int error, final String filePath) {
         synchronized (ZegoMediaDataInternalImpl.class) {
             if (ZegoMediaDataInternalImpl.mediaDataInternalHandler.containsKey(publisherId)) {
-                final ZegoMediaDataInternalImpl.PublisherAndHandler handler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
-                final IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                final ZegoMediaDataInternalImpl.PublisherAndHandler publisherAndHandler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
+                final IZegoMediaDataPublisherEventHandler eventHandler = publisherAndHandler.eventHandler;
                 if (eventHandler == null) {
                     return;
                 }
@@ -54,7 +54,7 @@ class ZegoMediaDataJniCallback {
                     @Override
                     public void run() {
                         // 事件回调抛到 UI 线程
-                        eventHandler.onMediaDataPublisherFileClose(handler.publisher, error, filePath);
+                        eventHandler.onMediaDataPublisherFileClose(publisherAndHandler.publisher, error, filePath);
                     }
                 });
             }
@@ -67,8 +67,8 @@ class ZegoMediaDataJniCallback {
     public static void onMediaDataPublisherFileDataBegin(int publisherId, final String filePath) {
         synchronized (ZegoMediaDataInternalImpl.class) {
             if (ZegoMediaDataInternalImpl.mediaDataInternalHandler.containsKey(publisherId)) {
-                final ZegoMediaDataInternalImpl.PublisherAndHandler handler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
-                final IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                final ZegoMediaDataInternalImpl.PublisherAndHandler publisherAndHandler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
+                final IZegoMediaDataPublisherEventHandler eventHandler = publisherAndHandler.eventHandler;
                 if (eventHandler == null) {
                     return;
                 }
@@ -76,7 +76,7 @@ class ZegoMediaDataJniCallback {
                     @Override
                     public void run() {
                         // 事件回调抛到 UI 线程
-                        eventHandler.onMediaDataPublisherFileDataBegin(handler.publisher, filePath);
+                        eventHandler.onMediaDataPublisherFileDataBegin(publisherAndHandler.publisher, filePath);
                     }
                 });
             }
@@ -90,8 +90,8 @@ class ZegoMediaDataJniCallback {
     public static void onMediaDataPublisherFileDataEnd(int publisherId, final String filePath) {
         synchronized (ZegoMediaDataInternalImpl.class) {
             if (ZegoMediaDataInternalImpl.mediaDataInternalHandler.containsKey(publisherId)) {
-                final ZegoMediaDataInternalImpl.PublisherAndHandler handler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
-                final IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                final ZegoMediaDataInternalImpl.PublisherAndHandler publisherAndHandler = ZegoMediaDataInternalImpl.mediaDataInternalHandler.get(publisherId);
+                final IZegoMediaDataPublisherEventHandler eventHandler = publisherAndHandler.eventHandler;
                 if (eventHandler == null) {
                     return;
                 }
@@ -99,7 +99,7 @@ class ZegoMediaDataJniCallback {
                     @Override
                     public void run() {
                         // 事件回调抛到 UI 线程
-                        eventHandler.onMediaDataPublisherFileDataEnd(handler.publisher, filePath);
+                        eventHandler.onMediaDataPublisherFileDataEnd(publisherAndHandler.publisher, filePath);
                     }
                 });
             }

@@ -17,6 +17,7 @@ import im.zego.zegoexpress.constants.ZegoMediaPlayerAudioTrackMode;
 import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
 import im.zego.zegoexpress.constants.ZegoMediaStreamType;
 import im.zego.zegoexpress.constants.ZegoVideoFrameFormat;
+import im.zego.zegoexpress.constants.ZegoViewMode;
 import im.zego.zegoexpress.entity.ZegoAccurateSeekConfig;
 import im.zego.zegoexpress.entity.ZegoCanvas;
 import im.zego.zegoexpress.entity.ZegoMediaPlayerMediaInfo;
@@ -237,8 +238,8 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     }
 
     /**
-     * A null canvas is sent as a null view with zero mode, zero colour and no alpha blend, which
-     * detaches rendering from any view.
+     * A null canvas is sent as a null view with ASPECT_FIT mode, zero colour and no alpha blend,
+     * which detaches rendering from any view.
      */
     public void setPlayerCanvas(final ZegoCanvas canvas) {
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
@@ -246,7 +247,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             if (canvas != null) {
                 ZegoMediaPlayerJniAPI.setPlayerCanvasJni(idxAndHandler.kMediaPlayerIdx, canvas.view, canvas.viewMode.value(), canvas.backgroundColor, canvas.alphaBlend);
             } else {
-                ZegoMediaPlayerJniAPI.setPlayerCanvasJni(idxAndHandler.kMediaPlayerIdx, null, 0, 0, false);
+                ZegoMediaPlayerJniAPI.setPlayerCanvasJni(idxAndHandler.kMediaPlayerIdx, null, ZegoViewMode.ASPECT_FIT.value(), 0, false);
             }
         }
     }
@@ -459,14 +460,14 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         ZegoMediaPlayerState state = ZegoMediaPlayerState.NO_PLAY;
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if (idxAndHandler != null) {
-            int CurrentState = ZegoMediaPlayerJniAPI.getCurrentStateJni(idxAndHandler.kMediaPlayerIdx);
-            if (CurrentState == ZegoMediaPlayerState.NO_PLAY.value()) {
+            int currentState = ZegoMediaPlayerJniAPI.getCurrentStateJni(idxAndHandler.kMediaPlayerIdx);
+            if (currentState == ZegoMediaPlayerState.NO_PLAY.value()) {
                 state = ZegoMediaPlayerState.NO_PLAY;
-            } else if (CurrentState == ZegoMediaPlayerState.PLAYING.value()) {
+            } else if (currentState == ZegoMediaPlayerState.PLAYING.value()) {
                 state = ZegoMediaPlayerState.PLAYING;
-            } else if (CurrentState == ZegoMediaPlayerState.PAUSING.value()) {
+            } else if (currentState == ZegoMediaPlayerState.PAUSING.value()) {
                 state = ZegoMediaPlayerState.PAUSING;
-            } else if (CurrentState == ZegoMediaPlayerState.PLAY_ENDED.value()) {
+            } else if (currentState == ZegoMediaPlayerState.PLAY_ENDED.value()) {
                 state = ZegoMediaPlayerState.PLAY_ENDED;
             } else {
                 state = ZegoMediaPlayerState.NO_PLAY;
